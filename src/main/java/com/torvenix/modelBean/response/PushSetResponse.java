@@ -1,0 +1,25 @@
+package com.torvenix.modelBean.response;
+
+public class PushSetResponse {
+	/**
+	 * isSucceed is an int flag and reads 0 until set.
+	 */
+	private int isSucceed;
+	private String msg;
+	
+	public int getIsSucceed() {
+		return isSucceed;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setIsSucceed(int isSucceed) {
+		this.isSucceed = isSucceed;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}
