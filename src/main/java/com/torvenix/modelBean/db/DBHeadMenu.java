@@ -3,19 +3,18 @@ package com.torvenix.modelBean.db;
 import android.content.Context;
 import android.content.Intent;
 
-import com.base.common.LogUtil;
-import com.base.common.ToastUtil;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
 import com.base.common.db.orm.annotation.DbColumn;
 import com.base.common.db.orm.annotation.DbTable;
-import com.base.common.text.StringUtil;
+import com.base.util.text.StringUtil;
 import com.google.gson.Gson;
 import com.torvenix.BCApplication;
 import com.torvenix.modelBean.PushMsg;
 import com.torvenix.modelBean.UserBase;
-import com.torvenix.data.DBTaskManager;
+import com.torvenix.db.DBTaskManager;
 import com.torvenix.event.CloseHeadMenuEvent;
 import com.torvenix.event.HeadMenuClickEvent;
-import com.torvenix.event.HeadMenuClickEvent2;
 import com.torvenix.event.RefreshHeadMenuEvent;
 import com.torvenix.event.ShowMessageTabEvent;
 import com.torvenix.ui.activity.HomeActivity;
@@ -245,7 +244,7 @@ public class DBHeadMenu {
 				break;
 			default:
 				EventBusHelper.getDefault().post(
-						new HeadMenuClickEvent2(dbMenu));
+						new HeadMenuClickEvent(dbMenu));
 				break;
 			}
 		}

@@ -2,7 +2,7 @@ package com.torvenix.modelBean.requestValue;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
-import com.base.common.text.StringUtil;
+import com.base.util.text.StringUtil;
 import com.torvenix.modelBean.InstallSourceInfo;
 import com.torvenix.modelBean.LocationInfo;
 

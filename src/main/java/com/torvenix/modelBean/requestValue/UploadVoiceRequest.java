@@ -1,6 +1,6 @@
 package com.torvenix.modelBean.requestValue;
 
-import com.base.o.l.e_2;
+import com.base.util.http.RequestParams;
 
 import java.io.InputStream;
 
@@ -12,13 +12,13 @@ public class UploadVoiceRequest {
     }
     private InputStream file;
 
-    private e_2 params = null;
+    private RequestParams params = null;
 
     public InputStream getFile() {
         return file;
     }
 
-    public e_2 getParams() {
+    public RequestParams getParams() {
         return params;
     }
 
@@ -38,7 +38,7 @@ public class UploadVoiceRequest {
         this.file = file;
     }
 
-    public void setParams(e_2 params) {
+    public void setParams(RequestParams params) {
         this.params = params;
     }
 
@@ -64,10 +64,10 @@ public class UploadVoiceRequest {
         // The field initializer has already set params to null, so every instance gets a new one
         // here.
         if (this.params == null) {
-            params = new e_2();
+            params = new RequestParams();
         }
-        params.a("time", String.valueOf(time));
-        params.a("size", String.valueOf(size));
-        params.a("file", file, System.currentTimeMillis() + "." + suffix);
+        params.put("time", String.valueOf(time));
+        params.put("size", String.valueOf(size));
+        params.put("file", file, System.currentTimeMillis() + "." + suffix);
     }
 }

@@ -1,6 +1,6 @@
 package com.torvenix.modelBean.requestValue;
 
-import com.base.o.l.e_2;
+import com.base.util.http.RequestParams;
 
 import java.io.InputStream;
 
@@ -11,7 +11,7 @@ public class UserReportRequest {
      * The constructor never sets this, and it plays no part in params.
      */
     private String fileName;
-    private e_2 params = null;
+    private RequestParams params = null;
 
     private int classify;
     private String localeLanguage;
@@ -33,16 +33,16 @@ public class UserReportRequest {
         this.file = file;
         // params is always null at this point, so each instance builds its own.
         if(params == null){
-            params = new e_2();
+            params = new RequestParams();
         }
-        params.a("classify", String.valueOf(classify));
+        params.put("classify", String.valueOf(classify));
         // String.valueOf turns a null localeLanguage into the text "null". reportReason below is
         // passed unconverted.
-        params.a("localeLanguage", String.valueOf(localeLanguage));
-        params.a("reportedUserId", String.valueOf(reportedUserId));
-        params.a("reportType", String.valueOf(reportType));
-        params.a("reportReason", reportReason);
-        params.a("file0",file, System.currentTimeMillis() +"."+ files);
+        params.put("localeLanguage", String.valueOf(localeLanguage));
+        params.put("reportedUserId", String.valueOf(reportedUserId));
+        params.put("reportType", String.valueOf(reportType));
+        params.put("reportReason", reportReason);
+        params.put("file0",file, System.currentTimeMillis() +"."+ files);
     }
 
     public InputStream getFile() {
@@ -57,7 +57,7 @@ public class UserReportRequest {
         return localeLanguage;
     }
 
-    public e_2 getParams() {
+    public RequestParams getParams() {
         return params;
     }
 
@@ -85,7 +85,7 @@ public class UserReportRequest {
         this.localeLanguage = localeLanguage;
     }
 
-    public void setParams(e_2 params) {
+    public void setParams(RequestParams params) {
         this.params = params;
     }
 

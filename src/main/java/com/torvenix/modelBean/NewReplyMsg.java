@@ -1,0 +1,8 @@
+package com.torvenix.modelBean;
+
+/**
+ * 新的回复 (魅力点弹窗)
+ * No field is read by the app yet.
+ */
+public class NewReplyMsg {
+}

@@ -1,0 +1,8 @@
+package com.torvenix.modelBean;
+
+/**
+ * 动态
+ * No field is read by the app yet.
+ */
+public class OnlinePlayUser {
+}

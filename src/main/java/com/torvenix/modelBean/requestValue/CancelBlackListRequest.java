@@ -1,0 +1,24 @@
+package com.torvenix.modelBean.requestValue;
+
+/**
+ * 取消拉黑
+ */
+public class CancelBlackListRequest {
+
+    private String uid; // 对方用户ID
+
+    /**
+     * The uid is stored unchecked; a null uid is sent as a missing value.
+     */
+    public CancelBlackListRequest(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvenix.modelBean.requestValue;
+
+/**
+ * 删除照片
+ * Nothing in the app builds this request yet, so it has no fields and is sent as an empty object.
+ */
+public class DeleteImgRequest {
+}

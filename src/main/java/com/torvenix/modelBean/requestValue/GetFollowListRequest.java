@@ -1,0 +1,8 @@
+package com.torvenix.modelBean.requestValue;
+
+/**
+ * 关注 列表
+ * Nothing in the app builds this request yet, so it has no fields and is sent as an empty object.
+ */
+public class GetFollowListRequest {
+}

@@ -1,0 +1,27 @@
+package com.torvenix.modelBean.response;
+
+/**
+ * 关注 列表
+ * Only the result fields; nothing in the app reads more of it yet.
+ */
+public class GetFollowListResponse {
+
+    private int isSucceed; // 1 成功
+    private String msg; // 提示信息
+
+    public int getIsSucceed() {
+        return isSucceed;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setIsSucceed(int isSucceed) {
+        this.isSucceed = isSucceed;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

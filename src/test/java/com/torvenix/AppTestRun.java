@@ -1,0 +1,30 @@
+package com.torvenix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.torvenix.net.ApiManager;
+import com.torvenix.server.LocalServer;
+import java.util.function.BooleanSupplier;
+
+/** Test support: the local server behind the app, and running the main looper while its answers come in. */
+public final class AppTestRun {
+    /** Starts the local server on a free port and points the app's ApiManager at it. */
+    public static LocalServer startServer() throws Exception {
+        LocalServer server = new LocalServer().start();
+        ApiManager.getInstance().setServerUrl(server.getUrl());
+        return server;
+    }
+
+    /** Runs the (paused) main looper until the condition holds; Volley answers on its own threads. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+
+    private AppTestRun() {}
+}
