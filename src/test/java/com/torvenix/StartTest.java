@@ -49,10 +49,14 @@ public class StartTest {
         AccountInfoStore.getInstance(RuntimeEnvironment.getApplication()).save(info);
     }
 
-    /** The activity WelcomeActivity starts, once the splash's 2 s have passed. */
-    private String routedTo(WelcomeActivity welcome) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(welcome).getNextStartedActivity();
+    /** The activity WelcomeActivity starts, the app's clock running on while the server answers. */
+    private String routedTo(WelcomeActivity welcome) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
         assertNotNull("nothing started", next);
         return next.getComponent().getClassName();
     }
@@ -61,7 +65,7 @@ public class StartTest {
         server.getState().fbLoginFlag = 1;
         WelcomeActivity welcome = launch();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BCApplication);
-        AppTestRun.until(() -> UserPrefs.getInstance().getFbLoginFlag() == 1); // /sys/initApp answered
+        AppTestRun.until(() -> UserPrefs.getInstance().getFbLoginSwitch() == 1); // /sys/initApp answered
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull("routed before the splash's 2 s", shadowOf(welcome).getNextStartedActivity());
         assertEquals(RegisterLeadActivity.class.getName(), routedTo(welcome));

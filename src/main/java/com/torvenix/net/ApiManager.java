@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import b.a.a.l;
-import b.i.a.a_2;
+import com.android.volley.Request;
+import analytics.event.agent.AnalyticsAgent;
 
-import com.base.common.LogUtil;
+import com.base.util.LogUtil;
 import com.base.common.file.FileUtil;
 import com.base.common.http.ApiCallback;
 import com.base.common.http.RequestExecutor;
 import com.base.common.http.RequestHelper;
 import com.base.common.http.RequestMethod;
 import com.base.common.http.RequestTask;
-import com.base.common.text.StringUtil;
-import com.base.common.time.DateUtil;
+import com.base.util.text.StringUtil;
+import com.base.util.time.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.BCApplication;
 import com.torvenix.data.AccountInfoStore;
-import com.torvenix.data.DBTaskManager;
+import com.torvenix.db.DBTaskManager;
 import com.torvenix.event.ListRefreshEvent;
 import com.torvenix.event.VipRenewEvent;
 import com.torvenix.modelBean.AccountInfo;
@@ -183,7 +183,7 @@ import com.torvenix.modelBean.response.WhoLoveMeResponse;
 import com.torvenix.push.PushService;
 import com.torvenix.util.EventBusHelper;
 import com.torvenix.util.storage.SessionCacheCleaner;
-import com.torvenix.util.storage.UserPrefs;
+import com.torvenix.util.prefs.UserPrefs;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -252,7 +252,7 @@ public class ApiManager {
      */
     public void register(RegisterRequest requestValue, Class<UserReturnResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/user/register", requestValue, returnClass, wrapCallBack("/user/register", callBack), buildCallBackKey(callBack,"/user/register"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/user/register", requestValue, returnClass, wrapCallBack("/user/register", callBack), buildCallBackKey(callBack,"/user/register"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ApiManager {
      */
     public void login(LoginRequest requestValue, Class<UserReturnResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/user/login", requestValue, returnClass, wrapCallBack("/user/login", callBack), buildCallBackKey(callBack,"/user/login"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/user/login", requestValue, returnClass, wrapCallBack("/user/login", callBack), buildCallBackKey(callBack,"/user/login"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ApiManager {
 
         // The cancel key is null, but the wrapper is still used, so a successful bgLogin saves
         // login state just as login does.
-        RequestExecutor.executeWithPriority("/user/bgLogin", null, returnClass, wrapCallBack("/user/bgLogin", callBack), null, l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/user/bgLogin", null, returnClass, wrapCallBack("/user/bgLogin", callBack), null, Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -383,7 +383,7 @@ public class ApiManager {
      */
     public void getMyInfo(Class<MyInfoResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/space/myInfo", null, returnClass, wrapCallBack("/space/myInfo", callBack), buildCallBackKey(callBack,"/space/myInfo"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/space/myInfo", null, returnClass, wrapCallBack("/space/myInfo", callBack), buildCallBackKey(callBack,"/space/myInfo"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -481,7 +481,7 @@ public class ApiManager {
      */
     public void searchUser(SearchUserRequest requestValue, Class<SearchUserResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/search/searchUser", requestValue, returnClass, wrapCallBack("/search/searchUser", callBack), buildCallBackKey(callBack,"/search/searchUser"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/search/searchUser", requestValue, returnClass, wrapCallBack("/search/searchUser", callBack), buildCallBackKey(callBack,"/search/searchUser"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -489,7 +489,7 @@ public class ApiManager {
      */
     public void getNearbyUser(GetNearbyUserRequest requestValue, Class<GetNearbyUserResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/nearby/getNearbyUser", requestValue, returnClass, wrapCallBack("/nearby/getNearbyUser", callBack), buildCallBackKey(callBack,"/nearby/getNearbyUser"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/nearby/getNearbyUser", requestValue, returnClass, wrapCallBack("/nearby/getNearbyUser", callBack), buildCallBackKey(callBack,"/nearby/getNearbyUser"), Request.Priority.IMMEDIATE);
     }
 
     /** ***************************little video*********************************** */
@@ -740,7 +740,7 @@ public class ApiManager {
      */
     public void getMsgQA(GetMsgQARequest requestValue, Class<GetMsgQAResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/getMsgQA", requestValue, returnClass, wrapCallBack("/msg/getMsgQA", callBack), buildCallBackKey(callBack,"/msg/getMsgQA"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/getMsgQA", requestValue, returnClass, wrapCallBack("/msg/getMsgQA", callBack), buildCallBackKey(callBack,"/msg/getMsgQA"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -827,7 +827,7 @@ public class ApiManager {
 
         // The raw callback is passed, so message-box results skip the shared handling and the
         // callBacks map.
-        RequestExecutor.executeWithPriority("/msg/getMsgBoxList", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/msg/getMsgBoxList"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/getMsgBoxList", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/msg/getMsgBoxList"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -835,7 +835,7 @@ public class ApiManager {
      */
     public void getMsgList(GetMsgListRequest requestValue, Class<GetMsgListResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/getMsgList", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/msg/getMsgList"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/getMsgList", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/msg/getMsgList"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -871,7 +871,7 @@ public class ApiManager {
      */
     public void deleteMsg(DeleteMsgRequest requestValue, Class<DeleteMessageResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/deleteMsg", requestValue, returnClass, wrapCallBack("/msg/deleteMsg", callBack), buildCallBackKey(callBack,"/msg/deleteMsg"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/deleteMsg", requestValue, returnClass, wrapCallBack("/msg/deleteMsg", callBack), buildCallBackKey(callBack,"/msg/deleteMsg"), Request.Priority.IMMEDIATE);
     }
 
     /** *********************** callUI=================================================== */
@@ -890,7 +890,7 @@ public class ApiManager {
      */
     public void getFollowList(GetFollowListRequest requestValue, Class<GetFollowListResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/space/getFollowList", requestValue, returnClass, wrapCallBack("/space/getFollowList", callBack), buildCallBackKey(callBack,"/space/getFollowList"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/space/getFollowList", requestValue, returnClass, wrapCallBack("/space/getFollowList", callBack), buildCallBackKey(callBack,"/space/getFollowList"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -1431,10 +1431,10 @@ public class ApiManager {
         BCApplication instance = BCApplication.getInstance();
         instance.setUser(user);
 
-        a_2.b(instance, StringUtil.isEmpty(regTime) ? "" : regTime);
+        AnalyticsAgent.setRegisterTime(instance, StringUtil.isEmpty(regTime) ? "" : regTime);
         DBTaskManager.getInstance().resetTask();
-        a_2.d(instance, memberId);
-        a_2.c(instance, String.valueOf(user.getGender()));
+        AnalyticsAgent.setUserId(instance, memberId);
+        AnalyticsAgent.setUserGender(instance, String.valueOf(user.getGender()));
 
         // 保存登录信息
         AccountInfo accountInfo = new AccountInfo();
@@ -1686,7 +1686,7 @@ public class ApiManager {
      */
     public void getServiceConfig(ServiceConfigRequest requestValue, Class<ServiceConfigResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/pay/getServiceConfig", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/pay/getServiceConfig"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/pay/getServiceConfig", requestValue, returnClass, callBack, buildCallBackKey(callBack,"/pay/getServiceConfig"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -1708,27 +1708,27 @@ public class ApiManager {
     public void launchVideoChat(VideoChatLaunchRequest requestValue, Class<VideoChatLaunchResponse> returnClass, ApiCallback callBack) {
 
         // Results and callbacks are keyed under "/msg/sendVideoChat", not under the method name.
-        RequestExecutor.executeWithPriority("/msg/sendVideoChat", requestValue, returnClass, wrapCallBack("/msg/sendVideoChat", callBack), buildCallBackKey(callBack,"/msg/sendVideoChat"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/sendVideoChat", requestValue, returnClass, wrapCallBack("/msg/sendVideoChat", callBack), buildCallBackKey(callBack,"/msg/sendVideoChat"), Request.Priority.IMMEDIATE);
     }
 
     public void cancelVideoChat(VideoChatCancelRequest requestValue, Class<ReturnMsgResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/cancelVideoChat", requestValue, returnClass, wrapCallBack("/msg/cancelVideoChat", callBack), buildCallBackKey(callBack,"/msg/cancelVideoChat"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/cancelVideoChat", requestValue, returnClass, wrapCallBack("/msg/cancelVideoChat", callBack), buildCallBackKey(callBack,"/msg/cancelVideoChat"), Request.Priority.IMMEDIATE);
     }
 
     public void acceptVideoChat(VideoChatAcceptRequest requestValue, Class<VideoChatAcceptResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/acceptVideoChat", requestValue, returnClass, wrapCallBack("/msg/acceptVideoChat", callBack), buildCallBackKey(callBack,"/msg/acceptVideoChat"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/acceptVideoChat", requestValue, returnClass, wrapCallBack("/msg/acceptVideoChat", callBack), buildCallBackKey(callBack,"/msg/acceptVideoChat"), Request.Priority.IMMEDIATE);
     }
 
     public void refuseVideoChat(VideoChatRefuseRequest requestValue, Class<ReturnMsgResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/refuseVideoChat", requestValue, returnClass, wrapCallBack("/msg/refuseVideoChat", callBack), buildCallBackKey(callBack,"/msg/refuseVideoChat"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/refuseVideoChat", requestValue, returnClass, wrapCallBack("/msg/refuseVideoChat", callBack), buildCallBackKey(callBack,"/msg/refuseVideoChat"), Request.Priority.IMMEDIATE);
     }
 
     public void endVideoChat(VideoChatEndRequest requestValue, Class<VideoChatEndResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/endVideoChat", requestValue, returnClass, wrapCallBack("/msg/endVideoChat", callBack), buildCallBackKey(callBack,"/msg/endVideoChat"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/endVideoChat", requestValue, returnClass, wrapCallBack("/msg/endVideoChat", callBack), buildCallBackKey(callBack,"/msg/endVideoChat"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -1736,7 +1736,7 @@ public class ApiManager {
      */
     public void getCanTalkTime(VideoCanTalkTimeRequest requestValue, Class<VideoCanTalkTimeResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/msg/getCanTalkTime", requestValue, returnClass, wrapCallBack("/msg/getCanTalkTime", callBack), buildCallBackKey(callBack,"/msg/getCanTalkTime"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/msg/getCanTalkTime", requestValue, returnClass, wrapCallBack("/msg/getCanTalkTime", callBack), buildCallBackKey(callBack,"/msg/getCanTalkTime"), Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -1767,7 +1767,7 @@ public class ApiManager {
      */
     public void fbLogin(LoginFbRequest requestValue, Class<UserReturnResponse> returnClass, ApiCallback callBack) {
 
-        RequestExecutor.executeWithPriority("/user/fbLogin", requestValue, returnClass, wrapCallBack("/user/fbLogin", callBack), buildCallBackKey(callBack,"/user/fbLogin"), l.b_2.IMMEDIATE);
+        RequestExecutor.executeWithPriority("/user/fbLogin", requestValue, returnClass, wrapCallBack("/user/fbLogin", callBack), buildCallBackKey(callBack,"/user/fbLogin"), Request.Priority.IMMEDIATE);
     }
 
     /**

@@ -24,11 +24,11 @@ import androidx.annotation.Nullable;
 import com.base.BaseApplication;
 import com.base.callback.NetCallback;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.StringRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.User;
@@ -75,7 +75,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         super.onCreate(savedInstanceState);
         // Keeps the display on while the invitation is waiting for an answer.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(LayoutRes.activity_video_invitation);
+        setContentView(R.layout.activity_video_invitation);
         handler = new Handler();
         // The listener is set before play so that onCompletion restarts the ringtone and it loops
         // until stopped.
@@ -100,10 +100,10 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
                     && intent.getSerializableExtra("videoChatPushMsg") instanceof VideoChatPushMsg) {
                 videoChatPushMsg = (VideoChatPushMsg) intent.getSerializableExtra("videoChatPushMsg");
             } else {
-                ToastUtil.showToast("" + getString(StringRes.str_network_b));
+                ToastUtil.showToast("" + getString(R.string.str_network_b));
             }
         } else {
-            ToastUtil.showToast("" + getString(StringRes.str_network_b));
+            ToastUtil.showToast("" + getString(R.string.str_network_b));
         }
 
         if (videoChatPushMsg != null) {
@@ -150,9 +150,9 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         if (sendUser != null) {
             // A rate of 0 is shown as "--" rather than "0".
             if (sendUser.getDiamondPerSecond() != 0) {//每秒消费的钻石
-                friend_user_befor_consume_diamond_num.setText((sendUser.getDiamondPerSecond()) + " " + getString(StringRes.str_diamond_num));
+                friend_user_befor_consume_diamond_num.setText((sendUser.getDiamondPerSecond()) + " " + getString(R.string.str_diamond_num));
             } else {
-                friend_user_befor_consume_diamond_num.setText("-- " + getString(StringRes.str_diamond_num));
+                friend_user_befor_consume_diamond_num.setText("-- " + getString(R.string.str_diamond_num));
             }
 
             tv_video_name.setText(sendUser.getNickName());
@@ -175,9 +175,9 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         countDown(videoChatPushMsg.getTimeout());
 
         if (invitationType == 2) {
-            tv_video_desc.setText(StringRes.str_invite_voice_chat_misc);
+            tv_video_desc.setText(R.string.str_invite_voice_chat_misc);
         } else {
-            tv_video_desc.setText(StringRes.str_invite_you_video_chat);
+            tv_video_desc.setText(R.string.str_invite_you_video_chat);
         }
         //拒绝视频邀请
         tv_video_refuse.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
 
             public void onFinish() {
                 finishActivity();
-                ToastUtil.showToast("" + getString(StringRes.str_wait_timeout));
+                ToastUtil.showToast("" + getString(R.string.str_wait_timeout));
             }
         }.start();
     }
@@ -254,10 +254,10 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
             if (intent == null) return;
 
             if ("com.look.VIDEO_REFUSE".equals(intent.getAction())) {//对方拒绝
-                ToastUtil.showToast("" + getString(StringRes.str_other_party_has_refused));
+                ToastUtil.showToast("" + getString(R.string.str_other_party_has_refused));
                 finishActivity();
             } else if ("com.look.VIDEO_CANCEL".equals(intent.getAction())) {//对方取消
-                ToastUtil.showToast("" + getString(StringRes.str_counterparty_canceled));
+                ToastUtil.showToast("" + getString(R.string.str_counterparty_canceled));
                 finishActivity();
             }
         }
@@ -371,7 +371,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
     @Override
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
     public void denied() {
-        ToastUtil.showToast("" + getString(StringRes.str_permission_cannot_be_used));
+        ToastUtil.showToast("" + getString(R.string.str_permission_cannot_be_used));
     }
 
     @Override
@@ -500,15 +500,15 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
                     if (returnMsgResponse.getIsSucceed() == 1) {//拒绝成功
                         play("file:///android_asset/video_call_refuse.mp3");
                         finishActivity();
-                        ToastUtil.showToast("" + getString(StringRes.str_denied_call_over));
+                        ToastUtil.showToast("" + getString(R.string.str_denied_call_over));
                     } else {
                         ToastUtil.showToast(returnMsgResponse.getMsg());
                     }
                 } else {
-                    ToastUtil.showToast("" + getString(StringRes.str_refuse_fail));
+                    ToastUtil.showToast("" + getString(R.string.str_refuse_fail));
                 }
             } else {
-                ToastUtil.showToast("" + getString(StringRes.str_refuse_fail));
+                ToastUtil.showToast("" + getString(R.string.str_refuse_fail));
             }
         }
     }
@@ -518,6 +518,6 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
      */
     private void acceptFail() {
         finishActivity();
-        ToastUtil.showToast("" + getString(StringRes.str_answering_failure));
+        ToastUtil.showToast("" + getString(R.string.str_answering_failure));
     }
 }

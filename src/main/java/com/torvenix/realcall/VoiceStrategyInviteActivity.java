@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 import com.base.callback.NetCallback;
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
@@ -33,7 +33,7 @@ import com.torvenix.modelBean.response.ReturnMsgResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.MediaPlayerActivity;
 import com.torvenix.util.ImageLoader;
-import analytics.event.report.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 /**
  * 类描述：策略语音邀请
@@ -49,7 +49,7 @@ public class VoiceStrategyInviteActivity extends MediaPlayerActivity implements 
         super.onCreate(savedInstanceState);
         // Keeps the display on while the invitation waits for an answer.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(LayoutRes.activity_voice_strategy_invite);
+        setContentView(R.layout.activity_voice_strategy_invite);
         handler = new Handler();
         AnalyticsAgent.onEvent(mContext, "videoStrategyOpen");
         setPlaySoundListener(this, false);
@@ -69,10 +69,10 @@ public class VoiceStrategyInviteActivity extends MediaPlayerActivity implements 
                 // When the extra is absent, inviteType defaults to 0.
                 inviteType = intent.getIntExtra("inviteType", 0);
             } else {
-                ToastUtil.showToast("" + getString(StringRes.str_network_b));
+                ToastUtil.showToast("" + getString(R.string.str_network_b));
             }
         } else {
-            ToastUtil.showToast("" + getString(StringRes.str_network_b));
+            ToastUtil.showToast("" + getString(R.string.str_network_b));
         }
     }
 
@@ -147,7 +147,7 @@ public class VoiceStrategyInviteActivity extends MediaPlayerActivity implements 
 
             public void onFinish() {
                 finishActivity();
-                ToastUtil.showToast("" + getString(StringRes.str_wait_timeout));
+                ToastUtil.showToast("" + getString(R.string.str_wait_timeout));
             }
         }.start();
     }

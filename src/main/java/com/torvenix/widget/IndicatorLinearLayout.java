@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.StyleableRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 
 /**
  * Tab strip whose children are the tabs, each a LinearLayout with a title TextView at index 0 and
@@ -48,8 +48,8 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         // A background makes this ViewGroup run onDraw. Without one the underline would not be
         // drawn.
         setBackgroundColor(Color.WHITE);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.IndicatorLinearLayout, 0, 0);
-        indicatorColor = array.getColor(StyleableRes.IndicatorLinearLayout_indicatorColor, getResources().getColor(ColorRes.indicatorlinear_layout));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IndicatorLinearLayout, 0, 0);
+        indicatorColor = array.getColor(R.styleable.IndicatorLinearLayout_indicatorColor, getResources().getColor(R.color.indicatorlinear_layout));
         array.recycle();
         indicatorPaint = new Paint();
         indicatorPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -141,8 +141,8 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         TextView title = (TextView) tabSelected.getChildAt(0);
         TextView subtitle = (TextView) tabSelected.getChildAt(1);
         title.setTextColor(Color.parseColor("#333333"));
-        subtitle.setTextColor(getResources().getColor(ColorRes.indicatorlinear_layout));
-        tabSelected.setBackgroundResource(DrawableRes.indicator_tab_bg_press);
+        subtitle.setTextColor(getResources().getColor(R.color.indicatorlinear_layout));
+        tabSelected.setBackgroundResource(R.drawable.indicator_tab_bg_press);
         if(viewPager != null) {
             viewPager.setCurrentItem(position);
         }
@@ -203,7 +203,7 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
             TextView subtitle = (TextView) tab.getChildAt(1);
             title.setTextColor(unselectedTextColor);
             subtitle.setTextColor(unselectedTextColor);
-            tab.setBackgroundResource(DrawableRes.indicator_tab_bg);
+            tab.setBackgroundResource(R.drawable.indicator_tab_bg);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.torvenix.StyleableRes;
+import com.torvenix.R;
 
 /**
  * Text view that draws its text rotated by degrees about its centre, inside a square box.
@@ -51,8 +51,8 @@ public class LeanTextView extends AppCompatTextView {
     public LeanTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
         setGravity(Gravity.CENTER);
-        TypedArray shapedArray = context.obtainStyledAttributes(attrs, StyleableRes.LeanTextView);
-        degrees = shapedArray.getDimensionPixelSize(StyleableRes.LeanTextView_degree, 0);
+        TypedArray shapedArray = context.obtainStyledAttributes(attrs, R.styleable.LeanTextView);
+        degrees = shapedArray.getDimensionPixelSize(R.styleable.LeanTextView_degree, 0);
         shapedArray.recycle();
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 
@@ -44,17 +44,17 @@ public class MessageTabLinearLayout extends LinearLayout implements View.OnClick
     private void setState(int position) {
         if(position == receivedPage) {
             if (null != receivedTab && null != givenTab) {
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.black));
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.color_999999));
-                receivedCountText.setBackgroundResource(DrawableRes.gift_me_all_red);
-                givenCountText.setBackgroundResource(DrawableRes.gift_me_tob_right_bg);
+                receivedText.setTextColor(activity.getResources().getColor(R.color.black));
+                givenText.setTextColor(activity.getResources().getColor(R.color.color_999999));
+                receivedCountText.setBackgroundResource(R.drawable.gift_me_all_red);
+                givenCountText.setBackgroundResource(R.drawable.gift_me_tob_right_bg);
             }
         } else if(position == givenPage) {
             if (null != receivedTab && null != givenTab) {
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.color_999999));
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.black));
-                receivedCountText.setBackgroundResource(DrawableRes.gift_me_tob_right_bg);
-                givenCountText.setBackgroundResource(DrawableRes.gift_me_all_red);
+                receivedText.setTextColor(activity.getResources().getColor(R.color.color_999999));
+                givenText.setTextColor(activity.getResources().getColor(R.color.black));
+                receivedCountText.setBackgroundResource(R.drawable.gift_me_tob_right_bg);
+                givenCountText.setBackgroundResource(R.drawable.gift_me_all_red);
             }
         }
     }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 
@@ -46,17 +46,17 @@ public class MessageTabLinearLayout2 extends LinearLayout implements View.OnClic
     private void setState(int position) {
         if(position == receivedPage) {
             if (null != receivedTab && null != givenTab) {
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.black));
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.color_999999));
-                receivedCountText.setBackgroundResource(DrawableRes.gift_me_all_red);
-                givenCountText.setBackgroundResource(DrawableRes.gift_me_tob_right_bg);
+                receivedText.setTextColor(activity.getResources().getColor(R.color.black));
+                givenText.setTextColor(activity.getResources().getColor(R.color.color_999999));
+                receivedCountText.setBackgroundResource(R.drawable.gift_me_all_red);
+                givenCountText.setBackgroundResource(R.drawable.gift_me_tob_right_bg);
             }
         } else if(position == givenPage) {
             if (null != receivedTab && null != givenTab) {
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.color_999999));
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.black));
-                receivedCountText.setBackgroundResource(DrawableRes.gift_me_tob_right_bg);
-                givenCountText.setBackgroundResource(DrawableRes.gift_me_all_red);
+                receivedText.setTextColor(activity.getResources().getColor(R.color.color_999999));
+                givenText.setTextColor(activity.getResources().getColor(R.color.black));
+                receivedCountText.setBackgroundResource(R.drawable.gift_me_tob_right_bg);
+                givenCountText.setBackgroundResource(R.drawable.gift_me_all_red);
             }
         }
     }
@@ -84,7 +84,7 @@ public class MessageTabLinearLayout2 extends LinearLayout implements View.OnClic
     private void initView(BCBaseActivity activity) {
         // Inflated without a parent, so the layout's root layout_ attributes are dropped and
         // addView gives it default params.
-        View view = View.inflate(activity, LayoutRes.message_tab_layout, null);
+        View view = View.inflate(activity, R.layout.message_tab_layout, null);
         receivedTab = view.findViewById(ViewIds.gift_me_received_lin);
         givenTab = view.findViewById(ViewIds.gift_me_giftsgiven_lin);
         receivedText = view.findViewById(ViewIds.gift_me_received_tv);

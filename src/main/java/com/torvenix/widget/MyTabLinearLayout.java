@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 
@@ -56,22 +56,22 @@ public class MyTabLinearLayout extends LinearLayout implements View.OnClickListe
     private void setState(int position){
         if(position == receivedPage){
             if (null != receivedTab && null != givenTab) {
-                receivedTab.setBackgroundResource(DrawableRes.gift_me_tob_left_blue_bg);
-                givenTab.setBackgroundResource(DrawableRes.gift_me_tob_right_white_bg);
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.white));
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.color_5742AC));
-                givenCountText.setTextColor(activity.getResources().getColor(ColorRes.color_5742AC));
+                receivedTab.setBackgroundResource(R.drawable.gift_me_tob_left_blue_bg);
+                givenTab.setBackgroundResource(R.drawable.gift_me_tob_right_white_bg);
+                receivedText.setTextColor(activity.getResources().getColor(R.color.white));
+                givenText.setTextColor(activity.getResources().getColor(R.color.color_5742AC));
+                givenCountText.setTextColor(activity.getResources().getColor(R.color.color_5742AC));
                 if (null != stateClickListener) {
                     stateClickListener.setStateOnItemClick(position);
                 }
             }
         } else if(position == givenPage){
             if (null != givenTab && null != receivedTab) {
-                givenTab.setBackgroundResource(DrawableRes.gift_me_tob_right_blue_bg);
-                receivedTab.setBackgroundResource(DrawableRes.gift_me_tob_left_white_bg);
-                givenText.setTextColor(activity.getResources().getColor(ColorRes.white));
-                receivedText.setTextColor(activity.getResources().getColor(ColorRes.color_5742AC));
-                receivedCountText.setTextColor(activity.getResources().getColor(ColorRes.color_5742AC));
+                givenTab.setBackgroundResource(R.drawable.gift_me_tob_right_blue_bg);
+                receivedTab.setBackgroundResource(R.drawable.gift_me_tob_left_white_bg);
+                givenText.setTextColor(activity.getResources().getColor(R.color.white));
+                receivedText.setTextColor(activity.getResources().getColor(R.color.color_5742AC));
+                receivedCountText.setTextColor(activity.getResources().getColor(R.color.color_5742AC));
                 if (null != stateClickListener) {
                     stateClickListener.setStateOnItemClick(position);
                 }
@@ -106,7 +106,7 @@ public class MyTabLinearLayout extends LinearLayout implements View.OnClickListe
     public void setGivenDataCount(int integer) {
         if (null != givenCountText && null != activity && integer > 0) {
             if (integer > 999) {
-                givenCountText.setText(activity.getString(StringRes.str_vistor_d));
+                givenCountText.setText(activity.getString(R.string.str_vistor_d));
             } else {
                 givenCountText.setText("(" + integer + ")");
             }
@@ -124,7 +124,7 @@ public class MyTabLinearLayout extends LinearLayout implements View.OnClickListe
     public void setReceivedDataCount(int integer) {
         if (null != receivedCountText && null != activity && integer > 0) {
             if (integer > 999) {
-                receivedCountText.setText(activity.getString(StringRes.str_vistor_d));
+                receivedCountText.setText(activity.getString(R.string.str_vistor_d));
             } else {
                 receivedCountText.setText("(" + integer + ")");
             }

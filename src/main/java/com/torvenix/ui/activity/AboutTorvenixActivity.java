@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.event.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.ui.fragment.ActionBarFragment;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.config.Constants;
 import com.torvenix.ui.BCBaseActivity;
@@ -37,25 +37,25 @@ public class AboutTorvenixActivity extends BCBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.about_layout);
+        setContentView(R.layout.about_layout);
 
         // The fragment must be declared in about_layout. Otherwise findFragmentById returns null
         // and setLeftButton throws.
         ActionBarFragment mActionBarFragment = (ActionBarFragment) getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
-        mActionBarFragment.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+        mActionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.onEvent(mContext, "btnBack");
                 finish();
             }
         });
-        mActionBarFragment.setTitle(StringRes.setting_about);
+        mActionBarFragment.setTitle(R.string.setting_about);
 
         TextView about_version = (TextView) findViewById(ViewIds.about_version);
 
         // Localized label, then " v" and the version name. For example, "Version" and "2.3.1" give
         // "Version v2.3.1".
-        about_version.setText(getString(StringRes.str_version_number)+" v" + BCApplication.getInstance().getVersionName());
+        about_version.setText(getString(R.string.str_version_number)+" v" + BCApplication.getInstance().getVersionName());
 
         RelativeLayout rv_about_reg = (RelativeLayout) findViewById(ViewIds.rv_about_reg);
         RelativeLayout rv_about_private = (RelativeLayout) findViewById(ViewIds.rv_about_private);
@@ -67,7 +67,7 @@ public class AboutTorvenixActivity extends BCBaseActivity {
             public void onClick(View v) {
                 showWebViewActivity(
                         Constants.USER_AGREEMENT,
-                        getString(StringRes.str_protocol_of_usage) + ""
+                        getString(R.string.str_protocol_of_usage) + ""
                 );
             }
         });
@@ -77,7 +77,7 @@ public class AboutTorvenixActivity extends BCBaseActivity {
             public void onClick(View v) {
                 showWebViewActivity(
                         Constants.PRIVACY_POLICY,
-                        getString(StringRes.apps_privacy_policy) + ""
+                        getString(R.string.apps_privacy_policy) + ""
                 );
             }
         });
@@ -87,7 +87,7 @@ public class AboutTorvenixActivity extends BCBaseActivity {
             public void onClick(View v) {
                 showWebViewActivity(
                         Constants.PLATFORM_SPECIFICATION,
-                        getString(StringRes.apps_platform_specification) + ""
+                        getString(R.string.apps_platform_specification) + ""
                 );
             }
         });

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import analytics.event.agent.AnalyticsAgent;
 import com.base.util.ToastUtil;
 import com.base.util.LogUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;

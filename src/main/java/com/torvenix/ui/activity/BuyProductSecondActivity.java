@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import com.base.util.ToastUtil;
 import com.base.util.LogUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.net.ApiManager;
 import com.torvenix.modelBean.PayUrlCfg;
 import com.torvenix.modelBean.ServiceConfig;
@@ -52,7 +52,7 @@ import com.torvenix.util.ImageLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.page.track.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 /**
  * Flags are plain ints compared with 1 (1 means on or yes). payMode picks the channel: 0 Doky, 1
@@ -108,9 +108,9 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
     protected void onCreate(Bundle savedInstanceState) {
         setIsInitViewShowMenu(false);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.buy_second_level_layout);
+        setContentView(R.layout.buy_second_level_layout);
         actionBarFragment = (ActionBarFragment) this.getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
-        actionBarFragment.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View view) {
                 closeActivty();
@@ -204,45 +204,45 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
         // "1" means the VIP upgrade layout; any other value, including null, gives the diamond
         // layout.
         if ("1".equals(fromVipSrc)) {//会员升级
-            actionBarFragment.setTitle("" + getResources().getString(StringRes.str_member_center_lic));
-            iv_card_icon.setBackgroundResource(DrawableRes.buy_second_level_svip_icon);
+            actionBarFragment.setTitle("" + getResources().getString(R.string.str_member_center_lic));
+            iv_card_icon.setBackgroundResource(R.drawable.buy_second_level_svip_icon);
             tv_card_service_title.setText("" + Html.fromHtml(config.getServiceDesc()));
-            tv_card_service_desc.setText(getResources().getString(StringRes.str_have_fun_chatting));
-            tv_card_open_desc.setBackgroundResource(DrawableRes.buy_second_level_svip_open_bg);
+            tv_card_service_desc.setText(getResources().getString(R.string.str_have_fun_chatting));
+            tv_card_open_desc.setBackgroundResource(R.drawable.buy_second_level_svip_open_bg);
             // An empty recommend text shows the "no discount" string instead of a blank label.
             if (StringUtil.isEmpty(config.getRecommendDesc())) {
-                tv_card_open_desc.setText(getResources().getString(StringRes.str_no_discount));
+                tv_card_open_desc.setText(getResources().getString(R.string.str_no_discount));
             } else {
-                tv_card_open_desc.setText(getResources().getString(StringRes.str_open_to_enjoy) + " " + config.getRecommendDesc());
+                tv_card_open_desc.setText(getResources().getString(R.string.str_open_to_enjoy) + " " + config.getRecommendDesc());
             }
-            tv_card_title.setText(getResources().getString(StringRes.str_chat_freely));
-            rv_top_card_layout.setBackgroundResource(DrawableRes.buy_second_level_svip_top_bg);
-            tv_card_service_title.setTextColor(getResources().getColor(ColorRes.color_EED6A2));
-            tv_card_service_desc.setTextColor(getResources().getColor(ColorRes.color_EED6A2));
-            tv_card_open_desc.setTextColor(getResources().getColor(ColorRes.color_EED6A2));
-            tv_card_title.setTextColor(getResources().getColor(ColorRes.color_EED6A2));
-            tv_card_desc.setTextColor(getResources().getColor(ColorRes.color_EED6A2));
+            tv_card_title.setText(getResources().getString(R.string.str_chat_freely));
+            rv_top_card_layout.setBackgroundResource(R.drawable.buy_second_level_svip_top_bg);
+            tv_card_service_title.setTextColor(getResources().getColor(R.color.color_EED6A2));
+            tv_card_service_desc.setTextColor(getResources().getColor(R.color.color_EED6A2));
+            tv_card_open_desc.setTextColor(getResources().getColor(R.color.color_EED6A2));
+            tv_card_title.setTextColor(getResources().getColor(R.color.color_EED6A2));
+            tv_card_desc.setTextColor(getResources().getColor(R.color.color_EED6A2));
 
             if (tv_card_desc != null) {
                 tv_card_desc.setVisibility(View.GONE);
             }
         } else {//兑换钻石
-            actionBarFragment.setTitle(getResources().getString(StringRes.str_buy_diamond));
-            iv_card_icon.setBackgroundResource(DrawableRes.buy_second_level_diamond_icon);
-            tv_card_service_title.setText(getResources().getString(StringRes.str_buy_Buy)
-                    + " " + config.getDiamondCount() + " " + getResources().getString(StringRes.str_diamond));
-            tv_card_service_desc.setText(getResources().getString(StringRes.str_get_closer));
-            tv_card_title.setText(getResources().getString(StringRes.str_chatting_freely));
+            actionBarFragment.setTitle(getResources().getString(R.string.str_buy_diamond));
+            iv_card_icon.setBackgroundResource(R.drawable.buy_second_level_diamond_icon);
+            tv_card_service_title.setText(getResources().getString(R.string.str_buy_Buy)
+                    + " " + config.getDiamondCount() + " " + getResources().getString(R.string.str_diamond));
+            tv_card_service_desc.setText(getResources().getString(R.string.str_get_closer));
+            tv_card_title.setText(getResources().getString(R.string.str_chatting_freely));
             if (tv_card_open_desc != null) {
                 tv_card_open_desc.setVisibility(View.GONE);
             }
             if (tv_card_desc != null) {
                 tv_card_desc.setVisibility(View.GONE);
             }
-            rv_top_card_layout.setBackgroundResource(DrawableRes.buy_second_level_diamond_top_bg);
-            tv_card_service_title.setTextColor(getResources().getColor(ColorRes.white));
-            tv_card_service_desc.setTextColor(getResources().getColor(ColorRes.white));
-            tv_card_title.setTextColor(getResources().getColor(ColorRes.white));
+            rv_top_card_layout.setBackgroundResource(R.drawable.buy_second_level_diamond_top_bg);
+            tv_card_service_title.setTextColor(getResources().getColor(R.color.white));
+            tv_card_service_desc.setTextColor(getResources().getColor(R.color.white));
+            tv_card_title.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -254,26 +254,26 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
         // channels never stacks the coupon twice.
         totalPrice = 0;
         if (payMode == 0) {
-            iv_pay_doky_select.setBackgroundResource(DrawableRes.buy_selected_icon);
-            iv_pay_google_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            iv_buy_second_level_codepay_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            ll_pay_select_doky.setBackgroundColor(getResources().getColor(ColorRes.default_activity_bg));
-            ll_pay_select_google.setBackgroundColor(getResources().getColor(ColorRes.white));
-            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(ColorRes.white));
+            iv_pay_doky_select.setBackgroundResource(R.drawable.buy_selected_icon);
+            iv_pay_google_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            iv_buy_second_level_codepay_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            ll_pay_select_doky.setBackgroundColor(getResources().getColor(R.color.default_activity_bg));
+            ll_pay_select_google.setBackgroundColor(getResources().getColor(R.color.white));
+            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(R.color.white));
         } else if (payMode == 1) {
-            iv_buy_second_level_codepay_select.setBackgroundResource(DrawableRes.buy_selected_icon);
-            iv_pay_doky_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            iv_pay_google_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(ColorRes.default_activity_bg));
-            ll_pay_select_doky.setBackgroundColor(getResources().getColor(ColorRes.white));
-            ll_pay_select_google.setBackgroundColor(getResources().getColor(ColorRes.white));
+            iv_buy_second_level_codepay_select.setBackgroundResource(R.drawable.buy_selected_icon);
+            iv_pay_doky_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            iv_pay_google_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(R.color.default_activity_bg));
+            ll_pay_select_doky.setBackgroundColor(getResources().getColor(R.color.white));
+            ll_pay_select_google.setBackgroundColor(getResources().getColor(R.color.white));
         } else if (payMode == 2) {
-            iv_pay_google_select.setBackgroundResource(DrawableRes.buy_selected_icon);
-            iv_pay_doky_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            iv_buy_second_level_codepay_select.setBackgroundResource(DrawableRes.buy_unselect_icon);
-            ll_pay_select_google.setBackgroundColor(getResources().getColor(ColorRes.default_activity_bg));
-            ll_pay_select_doky.setBackgroundColor(getResources().getColor(ColorRes.white));
-            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(ColorRes.white));
+            iv_pay_google_select.setBackgroundResource(R.drawable.buy_selected_icon);
+            iv_pay_doky_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            iv_buy_second_level_codepay_select.setBackgroundResource(R.drawable.buy_unselect_icon);
+            ll_pay_select_google.setBackgroundColor(getResources().getColor(R.color.default_activity_bg));
+            ll_pay_select_doky.setBackgroundColor(getResources().getColor(R.color.white));
+            ll_buy_second_level_select_codepay.setBackgroundColor(getResources().getColor(R.color.white));
         }
         if (redWrapPrice > 0) {
             if (tv_redwrap_price != null) {
@@ -285,19 +285,19 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
             if (serviceAmount >= 390) {
                 totalPrice = serviceAmount - redWrapPrice;
                 if (!StringUtil.isEmpty(currentConfig.getAmountUnit())) {
-                    tv_redwrap_price.setText(getResources().getString(StringRes.str_deductible)
+                    tv_redwrap_price.setText(getResources().getString(R.string.str_deductible)
                             + " -" + currentConfig.getAmountUnit() + " " + redWrapPrice);
                 } else {
-                    tv_redwrap_price.setText(getResources().getString(StringRes.str_deductible)
+                    tv_redwrap_price.setText(getResources().getString(R.string.str_deductible)
                             + "  - -- " + redWrapPrice);
                 }
             } else {
                 totalPrice = serviceAmount;
                 if (!StringUtil.isEmpty(currentConfig.getAmountUnit())) {
-                    tv_redwrap_price.setText(getResources().getString(StringRes.str_coupons_over) +
+                    tv_redwrap_price.setText(getResources().getString(R.string.str_coupons_over) +
                             currentConfig.getAmountUnit() + " 390");
                 } else {
-                    tv_redwrap_price.setText(getResources().getString(StringRes.str_coupons_over) +
+                    tv_redwrap_price.setText(getResources().getString(R.string.str_coupons_over) +
                             "-- 390");
                 }
             }
@@ -306,7 +306,7 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
             if (tv_redwrap_price != null) {
                 tv_redwrap_price.setVisibility(View.GONE);
             }
-            tv_redwrap_price.setText(Html.fromHtml(getResources().getString(StringRes.str_deduction)));
+            tv_redwrap_price.setText(Html.fromHtml(getResources().getString(R.string.str_deduction)));
         }
         // Clamps the total when the coupon is larger than the price. For example, 400 with a 450
         // coupon would give -50, which becomes 0.
@@ -317,9 +317,9 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
         // as "449.0" after the unit, or after "--" when the unit is empty.
         if (showServiceDescs == 1) {
             if (!StringUtil.isEmpty(currentConfig.getAmountUnit())) {
-                tv_total_price.setText(getResources().getString(StringRes.str_Total) + ": " + currentConfig.getAmountUnit() + " " + totalPrice);
+                tv_total_price.setText(getResources().getString(R.string.str_Total) + ": " + currentConfig.getAmountUnit() + " " + totalPrice);
             } else {
-                tv_total_price.setText(getResources().getString(StringRes.str_Total) + ": --" + " " + totalPrice);
+                tv_total_price.setText(getResources().getString(R.string.str_Total) + ": --" + " " + totalPrice);
             }
             if (tv_total_price != null) {
                 tv_total_price.setVisibility(View.VISIBLE);
@@ -342,26 +342,26 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
             if (renewFlag == 1) {
                 if (showServiceDescs == 1) {
                     if (!StringUtil.isEmpty(currentConfig.getAmountUnit())) {
-                        tv_pay_select_buy.setText(getResources().getString(StringRes.str_renew_vip_membership) +
+                        tv_pay_select_buy.setText(getResources().getString(R.string.str_renew_vip_membership) +
                                 "（" + Html.fromHtml(currentConfig.getAmountUnit() + " " + priceDouble) + "）");
                     } else {
-                        tv_pay_select_buy.setText(getResources().getString(StringRes.str_renew_vip_membership) +
+                        tv_pay_select_buy.setText(getResources().getString(R.string.str_renew_vip_membership) +
                                 "（" + Html.fromHtml("--" + priceDouble) + " ）");
                     }
                 } else {
-                    tv_pay_select_buy.setText(getResources().getString(StringRes.str_renew_vip_membership));
+                    tv_pay_select_buy.setText(getResources().getString(R.string.str_renew_vip_membership));
                 }
             } else {
                 if (showServiceDescs == 1) {
                     if (!StringUtil.isEmpty(currentConfig.getAmountUnit())) {
-                        tv_pay_select_buy.setText(getResources().getString(StringRes.str_get_vip_membership) +
+                        tv_pay_select_buy.setText(getResources().getString(R.string.str_get_vip_membership) +
                                 "（" + Html.fromHtml(currentConfig.getAmountUnit() + " " + priceDouble) + "）");
                     } else {
-                        tv_pay_select_buy.setText(getResources().getString(StringRes.str_get_vip_membership) +
+                        tv_pay_select_buy.setText(getResources().getString(R.string.str_get_vip_membership) +
                                 "（" + Html.fromHtml("-- " + priceDouble) + "）");
                     }
                 } else {
-                    tv_pay_select_buy.setText(getResources().getString(StringRes.str_get_vip_membership));
+                    tv_pay_select_buy.setText(getResources().getString(R.string.str_get_vip_membership));
                 }
             }
             if (tv_pay_select_buy != null) {
@@ -602,7 +602,7 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
                 setPayModeState();
             }
         } else if (viewId == ViewIds.tv_buy_second_level_agreement) {
-            showWebViewActivity(Constants.USER_AGREEMENT_URL, "" + getResources().getString(StringRes.str_protocol_of_usage));
+            showWebViewActivity(Constants.USER_AGREEMENT_URL, "" + getResources().getString(R.string.str_protocol_of_usage));
         } else if (viewId == ViewIds.tv_buy_second_level_select_buy) {
             // The buy button has no guard of its own; submitBuyPay's checkClick is its debounce.
             // The analytics event below is logged even when that guard drops the click.
@@ -796,7 +796,7 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
                         mPurchaseFinishedListener, publicOrderId);
             }
         } catch (Exception ex) {
-            ToastUtil.showToast(getString(StringRes.str_google_a));
+            ToastUtil.showToast(getString(R.string.str_google_a));
         }
     }
 

@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.event.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.StringRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.PosterInfo;
 import com.torvenix.modelBean.ServiceConfig;
@@ -102,7 +102,7 @@ public class BuyProductVipActivity extends BCBaseActivity implements ApiCallback
     protected void onCreate(Bundle savedInstanceState) {
         setIsInitViewShowMenu(false);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.buy_service_layout);
+        setContentView(R.layout.buy_service_layout);
         buy_vip_button = findViewById(ViewIds.buy_vip_button);
         iv_user_space_back = (ImageView) findViewById(ViewIds.iv_user_space_back);
         iv_user_space_content = (TextView) findViewById(ViewIds.iv_user_space_content);
@@ -118,7 +118,7 @@ public class BuyProductVipActivity extends BCBaseActivity implements ApiCallback
             }
         });
 
-        iv_user_space_content.setText(getString(StringRes.mine_membership) + "");
+        iv_user_space_content.setText(getString(R.string.mine_membership) + "");
 
         // renewFlag and fromSrc are passed unchanged to the second-level purchase page. Missing
         // extras give -1 and null, and null is also sent as the analytics label.
@@ -279,7 +279,7 @@ public class BuyProductVipActivity extends BCBaseActivity implements ApiCallback
             //设置indicator样式
             loopScrollViewPager.getIndicator()
                     .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                    .setFocusColor(getResources().getColor(ColorRes.color_D8D9FF))
+                    .setFocusColor(getResources().getColor(R.color.color_D8D9FF))
                     .setNormalColor(0xFFCCCCCC)
                     .setMargin(0, 0, 2, 20)
                     .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));

@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.callback.NetCallback;
-import com.base.common.ToastUtil;
-import com.base.common.LogUtil;
+import com.base.util.ToastUtil;
+import com.base.util.LogUtil;
 import com.base.common.http.ApiCallback;
-import com.base.common.text.StringUtil;
+import com.base.util.text.StringUtil;
 import com.base.util.image.ImageOptions;
 import com.torvenix.BCApplication;
 import com.torvenix.R;

@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.common.ToastUtil;
-import com.base.common.LogUtil;
+import com.base.util.ToastUtil;
+import com.base.util.LogUtil;
 import com.base.common.http.ApiCallback;
 import com.torvenix.R;
 import com.torvenix.modelBean.Gift;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.event.core.AnalyticsAgent;
-import b.a.a.u.n;
+import analytics.event.agent.AnalyticsAgent;
+import com.base.common.http.VideoDownloadRequest;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -21,8 +21,8 @@ import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Message;
 import com.torvenix.modelBean.UserBase;
@@ -58,7 +58,7 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
     private TextView tv_desc, tv_hangup, tv_listen;
 
     private CountDownTimer countDownTimer;
-    private n videoRequest;
+    private VideoDownloadRequest videoRequest;
     private UniversalVideoView videoview_chat;
     private String videoUrl;
 
@@ -67,7 +67,7 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_call_chat);
+        setContentView(R.layout.activity_call_chat);
         AnalyticsAgent.trackEvent(mContext, "videoCallOpen");
         setPlaySoundListener(this, false);
         Intent intent = getIntent();
@@ -111,9 +111,9 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
                 // On success the response path replaces videoUrl before playback. On error the
                 // original videoUrl is played.
                 videoRequestStart();
-                tv_desc.setText("" + getString(StringRes.str_invite_you_video_chat));
+                tv_desc.setText("" + getString(R.string.str_invite_you_video_chat));
             } else {
-                tv_desc.setText("" + getString(StringRes.str_invite_voice_chat));
+                tv_desc.setText("" + getString(R.string.str_invite_voice_chat));
                 videoview_chat.setVisibility(View.GONE);
 
             }
@@ -129,7 +129,7 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
                 isSendMsg = true;
                 isSendVideoCancelMsg = true;
                 finishActivity();
-                ToastUtil.show("" + getString(StringRes.str_denied_call_over));
+                ToastUtil.show("" + getString(R.string.str_denied_call_over));
             }
         });
 
@@ -163,7 +163,7 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
                 // then broadcasts but sends no cancel reply.
                 isSendVideoCancelMsg = true;
                 finishActivity();
-                ToastUtil.show("" + getString(StringRes.str_connection_timeout_hang_up));
+                ToastUtil.show("" + getString(R.string.str_connection_timeout_hang_up));
             }
         };
         countDownTimer.start();
@@ -260,7 +260,7 @@ public class CallVoiceActivity extends MediaPlayerActivity implements NetCallbac
 
     private void videoRequestStart() {
 
-        videoRequest = new n(BaseApplication.getInstance().getRequestQueue(), videoUrl, new Response.Listener<String>() {
+        videoRequest = new VideoDownloadRequest(BaseApplication.getInstance().getRequestQueue(), videoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String path) {
                 videoUrl = path;

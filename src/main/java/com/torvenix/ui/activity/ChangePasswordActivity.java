@@ -7,26 +7,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import analytics.event.core.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.ToastUtil;
 import com.base.util.time.DateUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.CharFilter;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.AccountInfo;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.requestValue.ModifyPwdRequest;
 import com.torvenix.modelBean.response.ModifyPwdResponse;
 import com.torvenix.net.ApiManager;
-import com.torvenix.db.AccountInfoStore;
+import com.torvenix.data.AccountInfoStore;
 import com.torvenix.ui.BCBaseActivity;
 
 /**  
@@ -65,17 +65,17 @@ public class ChangePasswordActivity extends BCBaseActivity implements ApiCallbac
 				//判断新，旧密码检查
 				String oldPwd = modifyPassword.getText().toString();
 				if (StringUtil.isEmpty(oldPwd)) {
-					ToastUtil.show("" + getString(StringRes.str_please_fill_in_the_original_password));
+					ToastUtil.show("" + getString(R.string.str_please_fill_in_the_original_password));
 					return;
 				}
 				String newPwd = confirmPassword.getText().toString();
 				if (StringUtil.isEmpty(newPwd)) {
-					ToastUtil.show("" + getString(StringRes.str_please_fill_in_the_new_password));
+					ToastUtil.show("" + getString(R.string.str_please_fill_in_the_new_password));
 					return;
 				}
 				// A new password equal to the old one is rejected before any request is sent.
 				if (oldPwd.equals(newPwd)) {
-					ToastUtil.show("" + getString(StringRes.str_the_new_password_is_the_same_as_the_old_one));
+					ToastUtil.show("" + getString(R.string.str_the_new_password_is_the_same_as_the_old_one));
 					return;
 				}
 				password = newPwd;
@@ -90,17 +90,17 @@ public class ChangePasswordActivity extends BCBaseActivity implements ApiCallbac
 	protected void onCreate(Bundle savedInstanceState) {
 		setIsInitViewShowMenu(true);
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.account_manage_layout);
+		setContentView(R.layout.account_manage_layout);
 		final ActionBarFragment actionBarFragment = (ActionBarFragment) 
 				getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
-		actionBarFragment.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+		actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
 			@Override
 			public void onClick(View v) {
 				AnalyticsAgent.onEvent(mContext,"btnBack");
 				finish();
 			}
 		});
-		actionBarFragment.setTitle(StringRes.str_account_management);
+		actionBarFragment.setTitle(R.string.str_account_management);
 		init();
 	}
 
@@ -154,7 +154,7 @@ public class ChangePasswordActivity extends BCBaseActivity implements ApiCallbac
 					}
 					// The server message is placed before the re-login prompt, and the user is
 					// then sent back to log in.
-					ToastUtil.show(msg + getString(StringRes.str_please_login_again));
+					ToastUtil.show(msg + getString(R.string.str_please_login_again));
 					restartLogin();
 				} else {
 					ToastUtil.show(msg);
@@ -173,7 +173,7 @@ public class ChangePasswordActivity extends BCBaseActivity implements ApiCallbac
 		if (!StringUtil.isEmpty(strMsg)) {
 			ToastUtil.show(strMsg);
 		} else  if ("/setting/modifyPwd".equals(apiName)) {
-			ToastUtil.show("" + getString(StringRes.str_password_change_failed));
+			ToastUtil.show("" + getString(R.string.str_password_change_failed));
 		} 
 		ApiManager.getInstance().cancelRequest(ChangePasswordActivity.this, apiName);
 		dismissLoadingDialog();

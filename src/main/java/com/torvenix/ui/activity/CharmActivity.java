@@ -12,17 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import com.android.volley.Response;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.config.Constants;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.User;
@@ -172,7 +172,7 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
      * hidden.
      */
     public void getVipIntercept(final GetRankingResponse.CharmView charmView) {
-        judgeServiceByType(0, 28, false, new n.b_2<ServiceConfigResponse>() {
+        judgeServiceByType(0, 28, false, new Response.Listener<ServiceConfigResponse>() {
             @Override
             public void onResponse(ServiceConfigResponse serviceConfigResponse) {
                 // A null config response does nothing, so the tap has no effect.
@@ -183,7 +183,7 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                     if (CharmActivity.this.isGril != CharmActivity.this.mGender && charmView != null) {
                         CharmActivity.this.jumpUserSpace(CharmActivity.this.changeUser(charmView), -1);
                     } else {
-                        ToastUtil.show("" + CharmActivity.this.getString(StringRes.str_opposite_sex_can_be_viewed));
+                        ToastUtil.show("" + CharmActivity.this.getString(R.string.str_opposite_sex_can_be_viewed));
                     }
                 } else {
                     CharmActivity.this.jumpBuyService(0, 28, -1);
@@ -208,9 +208,9 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
             // Style 1 is bold and 0 is normal. This bolds the selected tab and resets the other
             // one.
             this.mTvCharmFrDay.setTypeface(Typeface.defaultFromStyle(1));
-            this.mTvCharmFrDay.setTextColor(getResources().getColor(ColorRes.color_5842AC));
+            this.mTvCharmFrDay.setTextColor(getResources().getColor(R.color.color_5842AC));
             this.mTvCharmFrWeek.setTypeface(Typeface.defaultFromStyle(0));
-            this.mTvCharmFrWeek.setTextColor(getResources().getColor(ColorRes.color_999999));
+            this.mTvCharmFrWeek.setTextColor(getResources().getColor(R.color.color_999999));
             this.vw_girl.setVisibility(View.VISIBLE);
             this.vw_boy.setVisibility(View.INVISIBLE);
             meInform(mGirl);
@@ -223,9 +223,9 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                 this.mImgCharmMePai.setVisibility(View.GONE);
             }
             this.mTvCharmFrWeek.setTypeface(Typeface.defaultFromStyle(1));
-            this.mTvCharmFrWeek.setTextColor(getResources().getColor(ColorRes.color_5842AC));
+            this.mTvCharmFrWeek.setTextColor(getResources().getColor(R.color.color_5842AC));
             this.mTvCharmFrDay.setTypeface(Typeface.defaultFromStyle(0));
-            this.mTvCharmFrDay.setTextColor(getResources().getColor(ColorRes.color_999999));
+            this.mTvCharmFrDay.setTextColor(getResources().getColor(R.color.color_999999));
             this.vw_girl.setVisibility(View.INVISIBLE);
             this.vw_boy.setVisibility(View.VISIBLE);
             meInform(mBoy);
@@ -239,7 +239,7 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                 @Override
                 public void onYesOnclick() {
                     charmMePaiDialog.dismiss();
-                    CharmActivity.this.showWebViewActivity(Constants.CHARM_HELP_URL, "" + CharmActivity.this.getString(StringRes.str_how_increase_charisma));
+                    CharmActivity.this.showWebViewActivity(Constants.CHARM_HELP_URL, "" + CharmActivity.this.getString(R.string.str_how_increase_charisma));
                 }
 
                 @Override
@@ -266,7 +266,7 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.charm_activity_torvenix_new_layout);
+        setContentView(R.layout.charm_activity_torvenix_new_layout);
         // Gender must be read before initData, which uses it for the badge.
         this.mGender = UserPrefs.getInstance().getGender();
         initView();
@@ -357,9 +357,9 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
             } else {
                 // An empty slot gets the placeholder head for the selected tab's gender.
                 if (this.isGril == 1) {
-                    this.mImgHeadOne.setImageResource(DrawableRes.icon_head_girl);
+                    this.mImgHeadOne.setImageResource(R.drawable.icon_head_girl);
                 } else {
-                    this.mImgHeadOne.setImageResource(DrawableRes.icon_head_man);
+                    this.mImgHeadOne.setImageResource(R.drawable.icon_head_man);
                 }
                 this.mTvOneName.setVisibility(View.GONE);
                 this.mTvOneCredit.setVisibility(View.GONE);
@@ -381,9 +381,9 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                 }
             } else {
                 if (this.isGril == 1) {
-                    this.mImgHeadTwo.setImageResource(DrawableRes.icon_head_girl);
+                    this.mImgHeadTwo.setImageResource(R.drawable.icon_head_girl);
                 } else {
-                    this.mImgHeadTwo.setImageResource(DrawableRes.icon_head_man);
+                    this.mImgHeadTwo.setImageResource(R.drawable.icon_head_man);
                 }
                 this.mTvTwoName.setVisibility(View.GONE);
                 this.mTvTwoCredit.setVisibility(View.GONE);
@@ -405,9 +405,9 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                 }
             } else {
                 if (this.isGril == 1) {
-                    this.mImgHeadThree.setImageResource(DrawableRes.icon_head_girl);
+                    this.mImgHeadThree.setImageResource(R.drawable.icon_head_girl);
                 } else {
-                    this.mImgHeadThree.setImageResource(DrawableRes.icon_head_man);
+                    this.mImgHeadThree.setImageResource(R.drawable.icon_head_man);
                 }
                 this.mTvThreeName.setVisibility(View.GONE);
                 this.mTvThreeCredit.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
             }
             return;
         }
-        ToastUtil.show("" + getString(StringRes.str_no_binding_data_for_now));
+        ToastUtil.show("" + getString(R.string.str_no_binding_data_for_now));
     }
 
     @Override

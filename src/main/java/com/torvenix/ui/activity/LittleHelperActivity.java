@@ -24,7 +24,7 @@ import android.widget.EditText;
 
 import androidx.annotation.RequiresApi;
 
-import analytics.event.tracker.EventTracker;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.AccountManager;
 import com.base.BaseApplication;
@@ -120,11 +120,11 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
         actionBarFragment.setTitleColorRes(R.color.black);
         actionBarFragment.setTitle(getString(R.string.str_help_feed_c));
 
-        actionBarFragment.setNavigationButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View view) {
                 //返回
-                EventTracker.onEvent(mContext, "btnBack");
+                AnalyticsAgent.onEvent(mContext, "btnBack");
                 LittleHelperActivity.this.finish();
             }
         });

@@ -25,14 +25,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.analytics.agent.AnalyticsAgent;
-import lib.http.core.ServiceCallbacks;
-import ext.event.bus.EventPoster;
+import analytics.event.agent.AnalyticsAgent;
+import com.android.volley.Response;
+import de.greenrobot.event.EventBus;
 
 import com.base.BaseApplication;
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.PictureDialog;
@@ -60,7 +60,7 @@ import com.torvenix.db.DBTaskManager;
 import com.torvenix.event.CloseActivityEvent;
 import com.torvenix.event.HeadMenuClickEvent;
 import com.torvenix.event.KeyboardHideEvent;
-import com.torvenix.event.ListRefreshEvent2;
+import com.torvenix.event.ListRefreshEvent;
 import com.torvenix.event.MessageSentEvent;
 import com.torvenix.event.ToastEvent;
 import com.torvenix.event.VoiceRecordEvent;
@@ -711,7 +711,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
             hideSystemSoftInputKeyboard(editText);
         } else if (id == R.id.send_btn) {
             judgeServiceByType(1, 7, false,
-                    new ServiceCallbacks.ResponseListener<ServiceConfigResponse>() {
+                    new Response.Listener<ServiceConfigResponse>() {
                         @Override
                         public void onResponse(final ServiceConfigResponse response) {
                             // Text sending is gated on the service-config response. A non-VIP user
@@ -766,7 +766,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
                                 // msgBox carries a user.
                                 if (msgBox != null && msgBox.getUserBase() != null) {
                                     UserPrefs.getInstance().saveSentUserId(msgBox.getUserBase().getId());
-                                    EventPoster.getDefault().post(new MessageSentEvent());
+                                    EventBus.getDefault().post(new MessageSentEvent());
                                 }
                             }
                             isShowVoice = true;
@@ -776,7 +776,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
             ClickTracker.getInstance().track("TextReplyIntercept");
             AnalyticsAgent.onEvent(mContext, "chatReplayAndContactWayClick");
             judgeServiceByType(1, 7, true,
-                    new ServiceCallbacks.ResponseListener<ServiceConfigResponse>() {
+                    new Response.Listener<ServiceConfigResponse>() {
                         @Override
                         public void onResponse(final ServiceConfigResponse response) {
                             // The ask-contact reply only tracks the click and runs the service
@@ -871,7 +871,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
 
     public void onEventMainThread(VoiceRecordEvent event) {
         judgeServiceByType(1, 7, false,
-                new ServiceCallbacks.ResponseListener<ServiceConfigResponse>() {
+                new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(final ServiceConfigResponse response) {
                         // Voice uses the same VIP gate as text. The gate runs before the
@@ -924,7 +924,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
      *
      * @param event
      */
-    public void onEventMainThread(ListRefreshEvent2 event) {
+    public void onEventMainThread(ListRefreshEvent event) {
         if (event != null) {
             event.refresh();
         }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.util.ToastUtil;
 import com.base.util.LogUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.modelBean.requestValue.CardPayOrderRequest;
@@ -119,7 +119,7 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setIsInitViewShowMenu(false);
-        setContentView(LayoutRes.my_diamond_layout);
+        setContentView(R.layout.my_diamond_layout);
         // Paired with the unregister in onDestroy. onEventMainThread needs it to receive
         // RefreshEvent.
         EventBusHelper.getInstance().register(this);
@@ -139,7 +139,7 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
             }
         });
 
-        iv_diamond_space_content.setText(StringRes.str_mydiamond);
+        iv_diamond_space_content.setText(R.string.str_mydiamond);
 
         fromSrc = getIntent().getStringExtra("fromSrc");
         AnalyticsAgent.onEvent(mContext, "diamondsIntercept", fromSrc);
@@ -152,12 +152,12 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
         srl_refresh_view.setRefreshHeader(new MaterialHeader(mContext));
         // 设置加载更多样式
         srl_refresh_view.setRefreshFooter(new BallPulseFooter(mContext));
-        srl_refresh_view.e(false);
+        srl_refresh_view.setEnableAutoLoadMore(false);
         srl_refresh_view.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.a(100);
+                refreshLayout.finishRefresh(100);
             }
         });
 
@@ -165,7 +165,7 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
         srl_refresh_view.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.b(100);
+                refreshLayout.finishLoadMore(100);
             }
         });
 
@@ -178,8 +178,8 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
 
-        srl_refresh_view.c(false);
-        srl_refresh_view.g(false);
+        srl_refresh_view.setEnableRefresh(false);
+        srl_refresh_view.setEnableLoadMore(false);
 
         // 购买钻石
         diamondAdapter.setOnItemClickListener(new DiamondAdapter.ItemClickListener() {
@@ -224,7 +224,7 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
 
         String base64App = "YOUR_GOOGLE_PLAY_LICENSE_KEY";
         mHelper = new IabHelper(this, base64App);
-        mHelper.enableDebugLogging(LogUtil.debug);
+        mHelper.enableDebugLogging(LogUtil.isDebug);
 
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             public void onIabSetupFinished(IabResult result) {
@@ -424,7 +424,7 @@ public class MyDiamondActivity2 extends BCBaseActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             // Any exception from launching the flow ends in this toast.
-            ToastUtil.show(getString(StringRes.str_google_a));
+            ToastUtil.show(getString(R.string.str_google_a));
         }
     }
 

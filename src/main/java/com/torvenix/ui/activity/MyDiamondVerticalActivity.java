@@ -13,18 +13,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.analytics.tracker.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.ToastUtil;
 import com.base.util.LogUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.PayUrlCfg;
 import com.torvenix.modelBean.ServiceConfig;
@@ -100,18 +100,18 @@ public class MyDiamondVerticalActivity extends BCBaseActivity implements View.On
         super.onCreate(savedInstanceState);
         //初始化UI
         setIsInitViewShowMenu(false);
-        setContentView(LayoutRes.my_diamond_vertical_layout);
+        setContentView(R.layout.my_diamond_vertical_layout);
         EventBusHelper.getInstance().register(this);
 
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
 
-        actionBarFragment.setNavigationButton(DrawableRes.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
+        actionBarFragment.setLeftButton(R.drawable.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        actionBarFragment.setTitle("" + getString(StringRes.mine_my_diamond));
+        actionBarFragment.setTitle("" + getString(R.string.mine_my_diamond));
 
         fromSrc = getIntent().getStringExtra("fromSrc");
         payType = getIntent().getStringExtra("payType");
@@ -121,17 +121,17 @@ public class MyDiamondVerticalActivity extends BCBaseActivity implements View.On
         srl_refresh_view = (RefreshLayout) findViewById(ViewIds.sr_diamond_layout);
         srl_refresh_view.setRefreshHeader(new MaterialHeader(mContext));
         srl_refresh_view.setRefreshFooter(new BallPulseFooter(mContext));
-        srl_refresh_view.e(false);
+        srl_refresh_view.setEnableAutoLoadMore(false);
         srl_refresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.a(100);
+                refreshlayout.finishRefresh(100);
             }
         });
         srl_refresh_view.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshlayout.b(100);
+                refreshlayout.finishLoadMore(100);
             }
         });
         recycler_view = (RecyclerView) findViewById(ViewIds.recycler_view_diamond);
@@ -143,8 +143,8 @@ public class MyDiamondVerticalActivity extends BCBaseActivity implements View.On
         recycler_view.setAdapter(diamondAdapter);
         // The 3 here matches the grid's span count of 3 set above.
         recycler_view.addItemDecoration(new SpaceItemDecoration(20, 3));
-        srl_refresh_view.c(false);
-        srl_refresh_view.g(false);
+        srl_refresh_view.setEnableRefresh(false);
+        srl_refresh_view.setEnableLoadMore(false);
         //点击item监听
         diamondAdapter.setOnItemClickListener(new DiamondAdapter.ItemClickListener() {
             @Override
@@ -690,7 +690,7 @@ public class MyDiamondVerticalActivity extends BCBaseActivity implements View.On
             }
         } catch (Exception exception) {
             // Any launch error only shows a message; no order state is reset.
-            ToastUtil.show(getString(StringRes.str_google_a));
+            ToastUtil.show(getString(R.string.str_google_a));
         }
     }
 

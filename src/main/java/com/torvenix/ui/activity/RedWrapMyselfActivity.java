@@ -8,16 +8,16 @@ import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.utils.LogUtil;
-import com.base.utils.ToastUtil;
-import com.base.utils.time.DateUtil;
-import com.base.utils.net.ApiCallback;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
+import com.base.util.time.DateUtil;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.base.widget.pullrefresh.TowHeadRefreshListView;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.RedWrap;
 import com.torvenix.modelBean.response.RedWrapMyselfResponse;
@@ -78,20 +78,20 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
         super.setIsInitViewShowMenu(false);
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.red_wrap_activity_layout);
+        setContentView(R.layout.red_wrap_activity_layout);
         EventBusHelper.getInstance().register(this);
 
         // 导航栏接口
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(ViewIds.action_bar_fragment);
-        actionBarFragment.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        actionBarFragment.setTitle(getString(StringRes.str_myspace_a));
+        actionBarFragment.setTitle(getString(R.string.str_myspace_a));
         // 错误页面
         tv_red_wrap_hint_layout = (RelativeLayout) findViewById(ViewIds.tv_red_wrap_hint_layout);
         tv_red_wrap_hint = (TextView) findViewById(ViewIds.tv_red_wrap_hint);
@@ -175,12 +175,12 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
                 if (redWrapList == null || redWrapList.size() == 0) {
                     //数据加载完成
                     if (isHaveData()) {
-                        ToastUtil.showToast(getString(StringRes.str_no_other_coupons));
+                        ToastUtil.showToast(getString(R.string.str_no_other_coupons));
                         //没有数据加载完成
                         lv_red_wrap_list_view.setPullLoadEnable(false);
                     } else {
                         lv_red_wrap_list_view.setVisibility(View.GONE);
-                        tv_red_wrap_hint.setText(getString(StringRes.str_no_other_coupons));
+                        tv_red_wrap_hint.setText(getString(R.string.str_no_other_coupons));
                         tv_red_wrap_hint_layout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -202,7 +202,7 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
                 } else {
                     //网络错误
                     lv_red_wrap_list_view.setVisibility(View.GONE);
-                    tv_red_wrap_hint.setText("" + getString(StringRes.str_network_b));
+                    tv_red_wrap_hint.setText("" + getString(R.string.str_network_b));
                     tv_red_wrap_hint_layout.setVisibility(View.VISIBLE);
                 }
             }
@@ -223,10 +223,10 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
             } else {
                 //网络错误
                 lv_red_wrap_list_view.setVisibility(View.GONE);
-                tv_red_wrap_hint.setText("" + getString(StringRes.str_network_b));
+                tv_red_wrap_hint.setText("" + getString(R.string.str_network_b));
                 tv_red_wrap_hint_layout.setVisibility(View.VISIBLE);
             }
-            ToastUtil.showToast("" + getString(StringRes.str_network_b));
+            ToastUtil.showToast("" + getString(R.string.str_network_b));
         }
     }
 

@@ -19,21 +19,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import lib.analytics.agent.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.BaseApplication;
-import com.base.utils.LogUtil;
-import com.base.utils.ToastUtil;
-import com.base.utils.net.ApiCallback;
-import com.base.utils.text.StringUtil;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.AdIdUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.LocationInfo;
 import com.torvenix.modelBean.MoreCityCountryBean;
@@ -126,10 +126,10 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		onRestoreInstanceState(savedInstanceState);
-		setContentView(LayoutRes.register_v2_layout);
+		setContentView(R.layout.register_v2_layout);
 		ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
 				.findFragmentById(ViewIds.action_bar_fragment);
-		actionBarFragment.setLeftButton(DrawableRes.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
+		actionBarFragment.setLeftButton(R.drawable.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
 			@Override
 			public void onClick(View view) {
 				AnalyticsAgent.recordEvent(mContext, "btnBack");
@@ -292,7 +292,7 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 		gender = GENDER_MEN;
 		btnMen.setChecked(true);
 		btnWomen.setChecked(false);
-		btn_men_tv.setTextColor(getResources().getColor(ColorRes.color_367DFF));
+		btn_men_tv.setTextColor(getResources().getColor(R.color.color_367DFF));
 
 		btnOk.setEnabled(true);
 
@@ -373,16 +373,16 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 			// A wrong type, a null object or a missing user all end in the same failure toast and
 			// keep the user on this screen.
 			if (!(object instanceof UserReturnResponse)) {
-				ToastUtil.showToast("" + getString(StringRes.str_registration_failed));
+				ToastUtil.showToast("" + getString(R.string.str_registration_failed));
 				return;
 			}
 			UserReturnResponse userReturnResponse = (UserReturnResponse) object;
 			if (userReturnResponse == null) {
-				ToastUtil.showToast("" + getString(StringRes.str_registration_failed));
+				ToastUtil.showToast("" + getString(R.string.str_registration_failed));
 				return;
 			}
 			if(userReturnResponse.getUser()==null) {
-				ToastUtil.showToast("" + getString(StringRes.str_registration_failed));
+				ToastUtil.showToast("" + getString(R.string.str_registration_failed));
 				return;
 			}
 			// 注册成功
@@ -406,7 +406,7 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 			ToastUtil.showToast(strMsg);
 		} else {
 			if ("/user/register".equals(apiName) || "/user/mobileLogin".equals(apiName)) {
-				ToastUtil.showToast("" + getString(StringRes.str_registration_failed));
+				ToastUtil.showToast("" + getString(R.string.str_registration_failed));
 			}
 		}
 		dismissLoadingDialog();
@@ -513,16 +513,16 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 			btnMen.setChecked(true);
 			btnWomen.setChecked(false);
 			/*cssView === 文字设置颜色*/
-			btn_men_tv.setTextColor(getResources().getColor(ColorRes.color_367DFF));
-			btn_women_tv.setTextColor(getResources().getColor(ColorRes.color_8b8b8b));
+			btn_men_tv.setTextColor(getResources().getColor(R.color.color_367DFF));
+			btn_women_tv.setTextColor(getResources().getColor(R.color.color_8b8b8b));
 			btnOk.setEnabled(true);
 		}else if(v.getId()==ViewIds.btn_women_layout){
 			gender = GENDER_WOMEN;
 			btnMen.setChecked(false);
 			btnWomen.setChecked(true);
 			/*cssView === 文字设置颜色*/
-			btn_women_tv.setTextColor(getResources().getColor(ColorRes.color_F85D5E));
-			btn_men_tv.setTextColor(getResources().getColor(ColorRes.color_8b8b8b));
+			btn_women_tv.setTextColor(getResources().getColor(R.color.color_F85D5E));
+			btn_men_tv.setTextColor(getResources().getColor(R.color.color_8b8b8b));
 			btnOk.setEnabled(true);
 		}
 	}
@@ -554,7 +554,7 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 	@OnPermissionDenied({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
 	})
 	public void denied() {
-		ToastUtil.showToast("" + getString(StringRes.str_you_have_disabled_the_permissions));
+		ToastUtil.showToast("" + getString(R.string.str_you_have_disabled_the_permissions));
 	}
 
 	@Override

@@ -18,10 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.base.BaseApplication;
-import com.base.utils.LogUtil;
-import com.base.utils.ToastUtil;
-import com.base.utils.callback.ApiCallback;
-import com.base.utils.text.StringUtil;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.facebook.AccessToken;
 import com.facebook.FacebookAuthorizationException;
@@ -29,8 +29,8 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.torvenix.AdIdUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.config.Constants;
 import com.torvenix.modelBean.LocationInfo;
@@ -70,7 +70,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
     // Window feature requests must come before setContentView, or the platform throws.
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_register_lead);
+    setContentView(R.layout.activity_register_lead);
     LinearLayout mSurfaceView = (LinearLayout) findViewById(ViewIds.mSurfaceView);
     // mAdid is filled on a background thread, so it may still be null when fbLogin builds its
     // request. A failure here leaves it null for good.
@@ -134,7 +134,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
   public void onResume() {
     super.onResume();
     BCApplication.getInstance().initPlatformInfo();
-    b.i.a.a_2.g(mContext, "jihuo");
+    analytics.event.agent.AnalyticsAgent.reportEvent(mContext, "jihuo");
   }
 
   private void fbLogin(String token) {
@@ -172,7 +172,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
           service_user_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(StringRes.apps_user_agreement));
+              showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(R.string.apps_user_agreement));
             }
           });
         }
@@ -182,13 +182,13 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
     ((TextView) findViewById(ViewIds.tv_reg_lead_protocal)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(StringRes.apps_user_agreement));
+        showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(R.string.apps_user_agreement));
       }
     });
     ((TextView) findViewById(ViewIds.tv_reg_lead_privacy)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        showWebViewActivity(Constants.URL_PRIVACY_POLICY, "" + getString(StringRes.apps_privacy_policy));
+        showWebViewActivity(Constants.URL_PRIVACY_POLICY, "" + getString(R.string.apps_privacy_policy));
       }
     });
 
@@ -252,10 +252,10 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
             sendBroadcast(new Intent("com.alw.CLOSE_ACTIVITY"));
             finish();
           } else {
-            ToastUtil.show("" + getString(StringRes.str_network_b));
+            ToastUtil.show("" + getString(R.string.str_network_b));
           }
         } else {
-          ToastUtil.show("" + getString(StringRes.str_network_b));
+          ToastUtil.show("" + getString(R.string.str_network_b));
         }
       }
     }
@@ -307,7 +307,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
     } else if (i == ViewIds.ll_reg_lead_fb) {
       FaceBookLoginManager.getInstance().faceBookLogin(this);
     } else if (i == ViewIds.user_agreement) {
-      showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(StringRes.str_protocol_of_usage));
+      showWebViewActivity(Constants.URL_USER_AGREEMENT, "" + getString(R.string.str_protocol_of_usage));
     }
   }
 
@@ -318,7 +318,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
     boolean isPermissionListOK = ToastUtil.hasPermission(BaseApplication.getInstance(), Manifest.permission.READ_PHONE_STATE);
     if (isPermissionListOK) {
       BCApplication.getInstance().initPlatformInfo();
-      b.i.a.a_2.g(mContext, "jihuo");
+      analytics.event.agent.AnalyticsAgent.reportEvent(mContext, "jihuo");
       ApiManager.getInstance().initApp(InitAppResponse.class,this);
     }
   }
@@ -333,7 +333,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
   @OnPermissionDenied({ "android.permission.WRITE_EXTERNAL_STORAGE",
       "android.permission.READ_EXTERNAL_STORAGE" }) @Override
   public void denied() {
-    ToastUtil.show("" + getString(StringRes.str_you_have_disabled_the_permissions));
+    ToastUtil.show("" + getString(R.string.str_you_have_disabled_the_permissions));
   }
 
   @OnNeverAskAgain({ "android.permission.WRITE_EXTERNAL_STORAGE",

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import com.base.BaseApplication;
 import com.base.util.ToastUtil;
-import com.base.util.file.FileUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.file.FileUtil;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.PictureDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ReportTypeBean;
 import com.torvenix.modelBean.UserBase;
@@ -70,16 +70,16 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.report_layout);
+		setContentView(R.layout.report_layout);
 		ActionBarFragment actionBarFragment = ((ActionBarFragment) getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment));
-		actionBarFragment.setNavigationIcon(DrawableRes.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
+		actionBarFragment.setLeftButton(R.drawable.nav_back_normal, new ActionBarFragment.OnNavigationClickListener() {
 			@Override
 			public void onClick(View v) {
 				closeActivity();
 			}
 		});
-		actionBarFragment.setBackgroundColor(ColorRes.color_5742AC);
-		actionBarFragment.setTitle(StringRes.str_report);
+		actionBarFragment.setBackgroundColorRes(R.color.color_5742AC);
+		actionBarFragment.setTitle(R.string.str_report);
 		LocaleLanguage = BCApplication.getInstance().getLocaleLanguage(false);
 		firendUserBase = (UserBase) getIntent().getSerializableExtra("userBase");
 		// classify falls back to 0 when the "report_type" extra is absent.
@@ -96,19 +96,19 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 		if (selectquestiontypeList != null && selectquestiontypeList.size() <= 0) {
 			ReportTypeBean questionTypeSelectBean = new ReportTypeBean();
 			//erotic
-			questionTypeSelectBean.setReportTypeStr(getString(StringRes.str_report_erotic));//色情
+			questionTypeSelectBean.setReportTypeStr(getString(R.string.str_report_erotic));//色情
 			questionTypeSelectBean.setReportId(1);
 			selectquestiontypeList.add(questionTypeSelectBean);
 			ReportTypeBean selectquestiontypeBean1 = new ReportTypeBean();
-			selectquestiontypeBean1.setReportTypeStr(getString(StringRes.str_report_violence));//暴力
+			selectquestiontypeBean1.setReportTypeStr(getString(R.string.str_report_violence));//暴力
 			selectquestiontypeBean1.setReportId(2);
 			selectquestiontypeList.add(selectquestiontypeBean1);
 			ReportTypeBean selectquestiontypeBean2 = new ReportTypeBean();
-			selectquestiontypeBean2.setReportTypeStr(getString(StringRes.str_report_advertising));//有广告
+			selectquestiontypeBean2.setReportTypeStr(getString(R.string.str_report_advertising));//有广告
 			selectquestiontypeBean2.setReportId(3);
 			selectquestiontypeList.add(selectquestiontypeBean2);
 			ReportTypeBean selectquestiontypeBean3 = new ReportTypeBean();
-			selectquestiontypeBean3.setReportTypeStr(getString(StringRes.str_report_other));//其他
+			selectquestiontypeBean3.setReportTypeStr(getString(R.string.str_report_other));//其他
 			selectquestiontypeBean3.setReportId(4);
 			selectquestiontypeList.add(selectquestiontypeBean3);
 		}
@@ -163,7 +163,7 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 				if (len > 200) {
 					user_report_et.setFocusable(false);
 					user_report_et.setFocusableInTouchMode(false);
-					ToastUtil.show(getString(StringRes.str_Word_limit));
+					ToastUtil.show(getString(R.string.str_Word_limit));
 					int selEndIndex = Selection.getSelectionEnd(editable);
 					String str = editable.toString();
 					String newStr = str.substring(0, 200);

@@ -27,14 +27,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.BaseApplication;
-import com.base.Colors;
-import com.base.Drawables;
-import com.base.Ids;
-import com.base.Layouts;
-import com.base.Styles;
-import com.base.common.LogUtil;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.base.util.LogUtil;
 import com.base.common.file.FileUtil;
-import com.base.common.text.StringUtil;
+import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.image.ImageUtil;
 import com.imageselector.imageloader.ImageSelectorPreviewActivity;
@@ -235,7 +235,7 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
         mChooseDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListImageDirPopupWindow.setAnimationStyle(Styles.anim_popup_dir);
+                mListImageDirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -263,11 +263,11 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
     }
 
     private void initView() {
-        mGirdView = (GridView) findViewById(Ids.id_gridView);
-        mChooseDir = (TextView) findViewById(Ids.id_choose_dir);
-        mImageCount = (TextView) findViewById(Ids.id_total_count);
+        mGirdView = (GridView) findViewById(R.id.id_gridView);
+        mChooseDir = (TextView) findViewById(R.id.id_choose_dir);
+        mImageCount = (TextView) findViewById(R.id.id_total_count);
 
-        mBottomLy = (RelativeLayout) findViewById(Ids.id_bottom_ly);
+        mBottomLy = (RelativeLayout) findViewById(R.id.id_bottom_ly);
     }
 
 
@@ -464,7 +464,7 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
         // This is 70% of the screen height; for example, 1920 px gives 1344 px.
         int width = (int) (mScreenHeight * multiplier);
         List<ImageFolder> mImageFloders = this.mImageFloders;
-        View contentView = LayoutInflater.from(getApplicationContext()).inflate(Layouts.list_dir, null);
+        View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_dir, null);
         mListImageDirPopupWindow = new ListDirPopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,
                 width, mImageFloders, contentView);
 
@@ -484,7 +484,7 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.image_selector_layout);
+        setContentView(R.layout.image_selector_layout);
         // Runs here so path is set early. The framework calls it again after onStart, which only
         // reassigns the same value. With a null bundle it does nothing.
         onRestoreInstanceState(savedInstanceState);
@@ -504,8 +504,8 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
 
     private void initActionBar() {
         mActionBarFragment = (ActionBarFragment) getSupportFragmentManager().findFragmentById(
-                Ids.image_selector_action_bar_fragment);
-        mActionBarFragment.setLeftButton(Drawables.btn_back, new ActionBarFragment.OnNavigationClickListener() {
+                R.id.image_selector_action_bar_fragment);
+        mActionBarFragment.setLeftButton(R.drawable.btn_back, new ActionBarFragment.OnNavigationClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -541,11 +541,11 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
             mActionBarFragment.setRightMargin(bottom);
             mActionBarFragment.setRightPadding(left, top, left, top);
 
-            mActionBarFragment.setRightBackground(Drawables.cf_actionbar_right_bg);
+            mActionBarFragment.setRightBackground(R.drawable.cf_actionbar_right_bg);
             mActionBarFragment
                     .setRightTextColor(ColorStateList
                             .valueOf(getResources().getColor(
-                                    Colors.cf_actionbar_right_text_color_selector)));
+                                    R.color.cf_actionbar_right_text_color_selector)));
             mActionBarFragment.setRightEnabled(false);
         } else {
             mImageCount.setVisibility(View.INVISIBLE);

@@ -9,14 +9,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.base.utils.ToastUtil;
-import com.base.utils.http.ApiCallback;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.AboutCfg;
 import com.torvenix.modelBean.UserBase;
@@ -107,14 +107,14 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
                 AboutCfg aboutCfg = response.getAboutCfg();
                 if (null != aboutCfg) {
                     showWebViewActivity(aboutCfg.getHelpAnswer(),
-                            "" + getString(StringRes.setting_help_feedback));
+                            "" + getString(R.string.setting_help_feedback));
                 }
             }
         } else if (id2 == ViewIds.rv_setting_online_service) {// 在线客服
             String language = Locale.getDefault().getLanguage();
             if(language != null) {
                 showWebViewActivity(Constants.webBaseUrl + "faq_" + language + ".html",
-                        "" + getResources().getString(StringRes.str_help_feed_c));
+                        "" + getResources().getString(R.string.str_help_feed_c));
             }
         } else if (id2 == ViewIds.rv_setting_about) {// 关于likeeu
             Intent intent = new Intent(getApplicationContext(), AboutTorvenixActivity.class);
@@ -127,11 +127,11 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
     private void changeUser() {
         OptionDialogFragment.newInstance(
                 5,
-                new String[] {getString(StringRes.str_logout_describe),
-                        getString(StringRes.str_notification_message),
-                        getString(StringRes.str_notification_desc),
-                        getString(StringRes.str_ok),
-                        getString(StringRes.str_cancel)},
+                new String[] {getString(R.string.str_logout_describe),
+                        getString(R.string.str_notification_message),
+                        getString(R.string.str_notification_desc),
+                        getString(R.string.str_ok),
+                        getString(R.string.str_cancel)},
                 new OptionDialogFragment.OptionDialogListener() {
                     
                     @Override
@@ -167,12 +167,12 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
     protected void onCreate(final Bundle savedInstanceState) {
         setIsInitViewShowMenu(false);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.setting_layout);
+        setContentView(R.layout.setting_layout);
         EventBusHelper.getInstance().register(this);
         
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(ViewIds.action_bar_fragment);
-        actionBarFragment.setLeftButton(DrawableRes.btn_back_selector,
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector,
                 new ActionBarFragment.OnNavigationClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -180,7 +180,7 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
                         onBackPressed();
                     }
                 });
-        actionBarFragment.setTitle(StringRes.str_setting);
+        actionBarFragment.setTitle(R.string.str_setting);
         
         IntentFilter closeActivityFilter = new IntentFilter("com.alw.CLOSE_ACTIVITY");
         registerReceiver(closeActivityReceiver, closeActivityFilter);
@@ -231,10 +231,10 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
                         restartLogin();
                     }
                 } else {
-                    ToastUtil.show("" + getString(StringRes.str_network_b));
+                    ToastUtil.show("" + getString(R.string.str_network_b));
                 }
             } else {
-                ToastUtil.show("" + getString(StringRes.str_network_b));
+                ToastUtil.show("" + getString(R.string.str_network_b));
             }
         }
     }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.model.NotificationData;
-import com.base.utils.LogUtil;
+import com.base.util.LogUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.NotificationDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;
@@ -45,12 +45,12 @@ public class SettingUserInfoActivity extends BCBaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         setIsInitViewShowMenu(false);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.setting_user_info_layout);
+        setContentView(R.layout.setting_user_info_layout);
         EventBusHelper.getInstance().register(this);
         
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(ViewIds.action_bar_fragment);
-        actionBarFragment.setLeftButton(DrawableRes.btn_back_selector,
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector,
                 new ActionBarFragment.OnNavigationClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -58,7 +58,7 @@ public class SettingUserInfoActivity extends BCBaseActivity {
                         finish();
                     }
                 });
-        actionBarFragment.setTitle(StringRes.str_account_info);
+        actionBarFragment.setTitle(R.string.str_account_info);
         
         User user = BCApplication.getInstance().getCurrentUser();
         if (null != user) {
@@ -121,15 +121,15 @@ public class SettingUserInfoActivity extends BCBaseActivity {
         }
         
         NotificationData notificationData = new NotificationData();
-        notificationData.setTitle(getString(StringRes.app_name));
+        notificationData.setTitle(getString(R.string.app_name));
         notificationData.setContent("渠道号：" + BCApplication.getInstance().getFid() + "<br>发版时间："
                 + BCApplication.getInstance().getRelease() + "<br>版本号：" + BCApplication.getInstance().getAppVersion()
                 + "<br>versionName：" + versionName + "<br>versionCode：" + versionCode + "<br>环境："
-                + DateUtil.getEnvironment() + "<br>Log开关：" + LogUtil.enabled + "<br>包名："
+                + DateUtil.getEnvironment() + "<br>Log开关：" + LogUtil.isDebug + "<br>包名："
                 + getPackageName() + "<br>产品号：" + BCApplication.getInstance().getProduct());
         notificationData.setType(1);
         ArrayList<String> buttons = new ArrayList<String>();
-        buttons.add(getString(StringRes.str_ok));
+        buttons.add(getString(R.string.str_ok));
         
         notificationData.setButtons(buttons);
         showNotificationDialog(notificationData, new NotificationDialog.OnDialogClickListener() {

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.utils.ToastUtil;
-import com.base.utils.http.ApiCallback;
-import com.base.utils.text.StringUtil;
-import com.torvenix.LayoutRes;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.User;
@@ -98,7 +98,7 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_sheieldandreport);
+        setContentView(R.layout.activity_sheieldandreport);
         initView();
     }
     

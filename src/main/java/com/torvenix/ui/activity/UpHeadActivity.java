@@ -10,25 +10,26 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.s;
-import b.a.a.u.j_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 import com.base.BaseApplication;
-import com.base.common.LogUtil;
-import com.base.common.ToastUtil;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
 import com.base.common.file.FileUtil;
-import com.base.common.net.ApiCallback;
-import com.base.common.text.StringUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.image.BitmapUtil;
 import com.base.util.image.ImageOptions;
 import com.base.widget.PictureDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.event.UserHeadEvent;
+import com.torvenix.event.HeadUploadEvent;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.requestValue.UploadImgRequest;
@@ -40,7 +41,7 @@ import com.torvenix.util.EventBusHelper;
 import com.torvenix.util.ImageLoader;
 import com.torvenix.util.prefs.UserPrefs;
 
-import b.i.a.a_2;
+import analytics.event.agent.AnalyticsAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,14 +74,14 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
      */
     private void getBitmap(final ImageView imgView, final String imageUrl, final int width, final int height,
                            final boolean again, final boolean isCheck) {
-        BCApplication.getInstance().getImageLoader().a(imageUrl, new j_2.h_2() {
+        BCApplication.getInstance().getImageLoader().get(imageUrl, new ImageListener() {
 
             @Override
-            public void onResponse(j_2.g_2 result, boolean isFromCache) {
+            public void onResponse(ImageContainer result, boolean isFromCache) {
                 // The tag comparison drops a late response for an earlier URL, so it cannot
                 // replace a newer image on the same view.
-                if (result != null && imgView != null && result.b().equals((String) imgView.getTag())) {
-                    Bitmap bitmap = result.a();
+                if (result != null && imgView != null && result.getRequestUrl().equals((String) imgView.getTag())) {
+                    Bitmap bitmap = result.getBitmap();
                     if (bitmap != null) {
                         if (!isCheck) {
                             imgView.setImageBitmap(BitmapUtil.toRoundBitmap(bitmap));
@@ -97,7 +98,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onErrorResponse(final s error) {
+            public void onErrorResponse(final VolleyError error) {
                 // A stack trace is printed only when the error message is empty, and the cause's
                 // trace is preferred when there is a cause.
                 if (error != null && StringUtil.isEmpty(error.getMessage())) {
@@ -125,10 +126,10 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
 
     /** 初始化数据 **/
     private void initData() {
-        mUser = BCApplication.getInstance().getUser();
+        mUser = BCApplication.getInstance().getCurrentUser();
         // This must be set before setHeaderImage or getBitmap run, because both layer it over the
         // photo.
-        checkImgCircle = mContext.getResources().getDrawable(DrawableRes.check_head_big_g);
+        checkImgCircle = mContext.getResources().getDrawable(R.drawable.check_head_big_g);
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (mUser != null && mUser.getImage() != null) {
             imageLoader.displayImage(mContext, mImgUpHead, mUser.getImage().getImageUrl());
@@ -185,9 +186,9 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
                 }
             }
         } else {
-            j_2.h_2 options =
-                    ImageOptions.getImageListener(mImgUpHead, DrawableRes.default_head_round, DrawableRes.default_head_round);
-            BCApplication.getInstance().getImageLoader().a(imageUrl, options, mImgUpHead.getWidth(), mImgUpHead.getHeight(), true);
+            ImageListener options =
+                    ImageOptions.getImageListener(mImgUpHead, R.drawable.default_head_round, R.drawable.default_head_round);
+            BCApplication.getInstance().getImageLoader().loadImage(imageUrl, options, mImgUpHead.getWidth(), mImgUpHead.getHeight(), true);
         }
     }
 
@@ -205,7 +206,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
                     public void onAddImageFinish(String fileName, Bitmap bmp) {
                         // The event is logged before the checks, so a pick that returns no file
                         // name is counted too.
-                        a_2.e(mContext, "userImageClick");
+                        AnalyticsAgent.onEvent(mContext, "userImageClick");
                         if (StringUtil.isEmpty(fileName) || mUser == null) {
                             return;
                         }
@@ -237,19 +238,19 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.me_cut_head_layout);
+        setContentView(R.layout.me_cut_head_layout);
 
         ActionBarFragment fragment =
                 (ActionBarFragment) (getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment));
-        fragment.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+        fragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
 
             @Override
             public void onClick(View v) {
-                a_2.e(mContext, "btnBack");
+                AnalyticsAgent.onEvent(mContext, "btnBack");
                 onBackPressed();
             }
         });
-        fragment.setTitle(getString(StringRes.str_head_portrait));
+        fragment.setTitle(getString(R.string.str_head_portrait));
 
         initView();
         initData();
@@ -300,7 +301,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
                     try {
                         // This also updates the application-wide user. Any exception here is only
                         // printed, so the success path still posts the event and finishes.
-                        BCApplication.getInstance().getUser().setListImage(myPicList);
+                        BCApplication.getInstance().getCurrentUser().setListImage(myPicList);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -317,7 +318,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
     /** 上传头像成功 **/
     private void upHeadSucceed() {
         // 更换头像成功
-        UserHeadEvent event = new UserHeadEvent(true, true);
+        HeadUploadEvent event = new HeadUploadEvent(true, true);
         event.setImageUrl(mUser.getImage().getImageUrl());
         EventBusHelper.getInstance().post(event);
     }
@@ -355,7 +356,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
     @Override
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void denied() {
-        ToastUtil.show("" + getString(StringRes.str_function_cannot_be_used));
+        ToastUtil.show("" + getString(R.string.str_function_cannot_be_used));
     }
 
     /**

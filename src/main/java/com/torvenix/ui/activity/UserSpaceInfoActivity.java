@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.n;
-import b.i.a.a_2;
+import com.android.volley.Response;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
@@ -262,7 +262,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 		setIsInitViewShowMenu(false);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_space_info_layout);
-		a_2.f(mContext, "toUserInfo");
+		AnalyticsAgent.onPageEvent(mContext, "toUserInfo");
 		// Adapters, image loading and updatePayPageData all use mContext, so it must be set before
 		// initView.
 		mContext = this;
@@ -974,7 +974,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 	public void getDragBlackList() {
 		if (userBaseSpace != null
 				&& userBaseSpace.getIsBlackList() == 1) {
-			a_2.e(mContext, "unDragBlackBtnClick");
+			AnalyticsAgent.onEvent(mContext, "unDragBlackBtnClick");
 			OptionDialogFragment mDialog = OptionDialogFragment.newInstance(
 					2,
 					new String[] {
@@ -1002,7 +1002,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 			mDialog.show(getSupportFragmentManager(), "dialog");
 			return;
 		}
-		a_2.e(mContext, "dragBlackBtnClick");
+		AnalyticsAgent.onEvent(mContext, "dragBlackBtnClick");
 		OptionDialogFragment mDialog = OptionDialogFragment.newInstance(
 				2,
 				new String[] {
@@ -1338,10 +1338,10 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 			return;
 		}
 		if(userBaseSpace.getIsFollow() == 1){
-			a_2.e(mContext,"unAttentionOppositeSideClick");
+			AnalyticsAgent.onEvent(mContext,"unAttentionOppositeSideClick");
 			ApiManager.getInstance().request(new CanFollowRequest(userBaseSpace.getId()),CancelFollowResponse.class,this);
 		}else{
-			a_2.e(mContext,"attentionOppositeSideClick");
+			AnalyticsAgent.onEvent(mContext,"attentionOppositeSideClick");
 			ApiManager.getInstance().request(new FollowRequest(userBaseSpace.getId()),FollowAttentionResponse.class,this);
 		}
 	}
@@ -1371,7 +1371,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 		// Runs on every resume, so a VIP change made elsewhere, such as the purchase screen opened
 		// for locked photos, shows here on return. Nothing is touched unless the VIP status
 		// differs from the cached user.
-		mContext.judgeServiceByType(0,0,false,new n.b_2<ServiceConfigResponse>() {
+		mContext.judgeServiceByType(0,0,false,new Response.Listener<ServiceConfigResponse>() {
 
 			@Override
 			public void onResponse(ServiceConfigResponse response) {

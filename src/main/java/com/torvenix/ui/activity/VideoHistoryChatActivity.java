@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.base.common.ToastUtil;
-import com.base.common.net.ApiCallback;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.pullrefresh.PullRefreshListView;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.requestValue.GetVideoHistoryListRequest;
 import com.torvenix.modelBean.response.VideoHistoryResponse;
@@ -80,11 +80,11 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.video_history_chat_layout);
+		setContentView(R.layout.video_history_chat_layout);
 		fragmentActionBarContainer = (ActionBarFragment) (getSupportFragmentManager()
 				.findFragmentById(ViewIds.video_history_chat_action_bar_fragment));
 		fragmentActionBarContainer.setTitle("Video history");
-		fragmentActionBarContainer.setLeftButton(DrawableRes.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+		fragmentActionBarContainer.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -178,7 +178,7 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 			// The busy toast and stopping the refresh indicators happen only when rows are already
 			// shown.
 			if (isHaveData()) {
-				ToastUtil.show("" + getString(StringRes.str_network_b)); // 网络繁忙
+				ToastUtil.show("" + getString(R.string.str_network_b)); // 网络繁忙
 				onLoad();
 			}
 

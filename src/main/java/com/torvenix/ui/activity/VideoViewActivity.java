@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.a.s;
-import b.a.a.u.n;
+import com.android.volley.VolleyError;
+import com.base.common.http.VideoDownloadRequest;
 
 import com.base.BaseApplication;
-import com.base.common.LogUtil;
-import com.base.common.ToastUtil;
+import com.base.util.LogUtil;
+import com.base.util.ToastUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.event.RollClickEvent;
 import com.torvenix.modelBean.OnlinePlayComment;
@@ -36,7 +36,7 @@ public class VideoViewActivity extends BCBaseActivity {
 
     private UniversalVideoView videoview_appointment; // 视频View
     private String videoUrl;
-    private n videoRequest;
+    private VideoDownloadRequest videoRequest;
 
     private int currentPosition;
     private LinearLayout ll_video_play_roll;
@@ -55,7 +55,7 @@ public class VideoViewActivity extends BCBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.video_activity_layout);
+        setContentView(R.layout.video_activity_layout);
 
         // videoUrl stays null when the extra is missing or empty. createVideoRequest still runs,
         // and playVideo then shows the playback error toast.
@@ -120,7 +120,7 @@ public class VideoViewActivity extends BCBaseActivity {
 
     private void playVideo() {
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtil.show("" + getString(StringRes.str_playback_error)); // 播放错误
+            ToastUtil.show("" + getString(R.string.str_playback_error)); // 播放错误
             return;
         }
 
@@ -150,7 +150,7 @@ public class VideoViewActivity extends BCBaseActivity {
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 // Returning true marks the error as handled, and the activity closes.
                 dismissLoadingDialog();
-                ToastUtil.show("" + getString(StringRes.str_playback_error)); // 播放错误
+                ToastUtil.show("" + getString(R.string.str_playback_error)); // 播放错误
                 finish();
                 return true;
             }
@@ -210,16 +210,16 @@ public class VideoViewActivity extends BCBaseActivity {
      */
     private void createVideoRequest() {
         showLoadingDialog("");
-        videoRequest = new n(BaseApplication.getInstance().getRequestQueue(), videoUrl, new b.a.a.n.b_2<String>() {
+        videoRequest = new VideoDownloadRequest(BaseApplication.getInstance().getRequestQueue(), videoUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 videoUrl = response;
                 playVideo();
                 videoRequest = null;
             }
-        }, new b.a.a.n.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 playVideo();
                 videoRequest = null;
             }

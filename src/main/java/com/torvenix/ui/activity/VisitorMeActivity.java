@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.n;
-import b.i.a.a_2;
+import com.android.volley.Response;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.ToastUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.modelBean.SeeMe;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;
@@ -60,13 +60,13 @@ public class VisitorMeActivity extends BCBaseActivity implements
                 .findFragmentById(ViewIds.action_bar_fragment);
         actionBarFragment.setRightVisibility(View.GONE);
         actionBarFragment.setTitle(getText(
-                StringRes.str_vist_me_title).toString());
+                R.string.str_vist_me_title).toString());
         actionBarFragment.setLeftButton(
-                DrawableRes.nav_back_normal,
+                R.drawable.nav_back_normal,
                 new ActionBarFragment.OnNavigationClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.e(mContext, "btnBack");
+                        AnalyticsAgent.onEvent(mContext, "btnBack");
                         finish();
                     }
                 });
@@ -82,20 +82,20 @@ public class VisitorMeActivity extends BCBaseActivity implements
         tv_name = (TextView) findViewById(ViewIds.tv_visit_me_name);
         tv_des = (TextView) findViewById(ViewIds.tv_visit_me_des);
         vip_members_tv = (TextView) findViewById(ViewIds.vip_members_tv);
-        tv_name.setText(getString(StringRes.str_vistor_a));
+        tv_name.setText(getString(R.string.str_vistor_a));
         // Gender 0 selects the "boy" text; any other value selects the "girl" text.
         if (currentUser.getGender() == 0) {
             tv_des.setText(""
-                    + getString(StringRes.str_see_your_profile_recently_boy1));
+                    + getString(R.string.str_see_your_profile_recently_boy1));
         } else {
             tv_des.setText(""
-                    + getString(StringRes.str_see_your_profile_recently_girl1));
+                    + getString(R.string.str_see_your_profile_recently_girl1));
         }
 
         // Banner visibility follows the service config's isVip, while onSuccess uses
         // currentUser.getIsVipUser(); the two are not tied together here.
         judgeServiceByType(0, 6, false,
-                new n.b_2<ServiceConfigResponse>() {
+                new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         int isVip = response.getIsVip();
@@ -136,10 +136,10 @@ public class VisitorMeActivity extends BCBaseActivity implements
                 if (seeMe == null) {
                     return;
                 }
-                a_2.e(mContext, "listItemClick");
+                AnalyticsAgent.onEvent(mContext, "listItemClick");
                 // seeMe is read when the response arrives, not when the item was clicked, so a
                 // second click before then changes which profile opens.
-                judgeServiceByType(0, 6, false, new n.b_2<ServiceConfigResponse>() {
+                judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         int isVip = response.getIsVip();
@@ -166,7 +166,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
         ll_visit_me_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                judgeServiceByType(0, 6, false, new n.b_2<ServiceConfigResponse>() {
+                judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         int isVip = response.getIsVip();
@@ -193,7 +193,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.visitor_me_v2);
+        setContentView(R.layout.visitor_me_v2);
         EventBusHelper.getInstance().register(this);
         currentUser = BCApplication.getInstance().getCurrentUser();
         // currentUser must be set before initView, which reads its gender. initView must run
@@ -219,7 +219,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
         if (!StringUtil.isEmpty(errorMessage)) {
             ToastUtil.show(errorMessage);
         } else {
-            ToastUtil.show("" + getString(StringRes.str_network_b));
+            ToastUtil.show("" + getString(R.string.str_network_b));
         }
         // The no-data image is toggled only inside the grid's null check.
         if (fg_visit_me_photo != null) {
@@ -227,7 +227,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
             no_visitor_data_image.setVisibility(View.VISIBLE);
         }
         if (emptyView != null) {
-            emptyView.setText("" + getString(StringRes.str_network_b));
+            emptyView.setText("" + getString(R.string.str_network_b));
             emptyView.setVisibility(View.VISIBLE);
         }
         dismissLoadingDialog();
@@ -286,7 +286,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
                     if (emptyView != null) {
                         emptyView
                                 .setText(""
-                                        + getString(StringRes.str_go_to_the_predestination_page));
+                                        + getString(R.string.str_go_to_the_predestination_page));
                         emptyView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -297,7 +297,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
                 }
                 if (emptyView != null) {
                     emptyView.setText(""
-                            + getString(StringRes.str_go_to_the_predestination_page));
+                            + getString(R.string.str_go_to_the_predestination_page));
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }

@@ -13,10 +13,10 @@ import android.webkit.WebViewClient;
 import com.base.util.text.StringUtil;
 import com.base.util.LogUtil;
 import com.base.ui.fragment.ActionBarFragment;
-import com.torvenix.AnimRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.StringRes;
+import com.torvenix.R;
 import com.torvenix.ui.BCBaseActivity;
 
 /**
@@ -48,7 +48,7 @@ public class WebViewNewActivity extends BCBaseActivity {
     private void dispearAnimationSet() {
         // The exit animation runs only when fromTag equals "pushWapUrl".
         if ("pushWapUrl".equals(fromTag) && Build.VERSION.SDK_INT > 4) {
-            overridePendingTransition(0, AnimRes.out_to_right);
+            overridePendingTransition(0, R.anim.out_to_right);
         }
     }
 
@@ -64,7 +64,7 @@ public class WebViewNewActivity extends BCBaseActivity {
                 if (!StringUtil.isEmpty(mTitle)) {
                     actionBarFragment.setTitle(mTitle);
                 } else {
-                    actionBarFragment.setTitleRes(StringRes.app_name);
+                    actionBarFragment.setTitleRes(R.string.app_name);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class WebViewNewActivity extends BCBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.web_view_new_layout);
+        setContentView(R.layout.web_view_new_layout);
 
         actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(ViewIds.action_bar_fragment);
@@ -138,7 +138,7 @@ public class WebViewNewActivity extends BCBaseActivity {
                 webview.setVisibility(View.VISIBLE);
             }
             dismissLoadingDialog();
-            if (LogUtil.debug) {
+            if (LogUtil.isDebug) {
                 LogUtil.log("onPageFinished取消提示框" + url);
             }
 
@@ -146,7 +146,7 @@ public class WebViewNewActivity extends BCBaseActivity {
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (LogUtil.debug) {
+            if (LogUtil.isDebug) {
                 LogUtil.log("onPageStarted打开页面提示框" + url);
             }
             // The loading dialog shows only while the WebView is visible.
@@ -162,7 +162,7 @@ public class WebViewNewActivity extends BCBaseActivity {
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             dismissLoadingDialog();
-            if (LogUtil.debug) {
+            if (LogUtil.isDebug) {
                 LogUtil.log("onReceivedError取消提示框" + url);
             }
         }
@@ -205,7 +205,7 @@ public class WebViewNewActivity extends BCBaseActivity {
             super.onReceivedTitle(view, title);
             // Only the first title received is used; later pages keep it.
             if (!isSetTitle) {
-                if (LogUtil.debug) {
+                if (LogUtil.isDebug) {
                     LogUtil.info("WebViewNewActivity 标题：" + title);
                 }
 

@@ -8,12 +8,12 @@ import androidx.annotation.RequiresApi;
 
 import com.base.BaseApplication;
 import com.base.util.LogUtil;
-import com.base.util.file.FileUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.file.FileUtil;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.torvenix.AdIdUtil;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.AccountInfo;
 import com.torvenix.modelBean.requestValue.LoginRequest;
 import com.torvenix.modelBean.response.InitAppResponse;
@@ -26,7 +26,7 @@ import com.torvenix.third.fackbook.FaceBookEventUtil;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.prefs.UserPrefs;
 
-import b.i.a.a_2;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.ToastUtil;
 
@@ -213,15 +213,15 @@ public class WelcomeActivity extends BCBaseActivity implements
             finish();
             return;
         }
-        setContentView(LayoutRes.welcome_layout);
-        a_2.f = 0;
-        a_2.c = "";
-        a_2.e(getApplicationContext(), "startApp");
+        setContentView(R.layout.welcome_layout);
+        AnalyticsAgent.sessionEventCount = 0;
+        AnalyticsAgent.lastPage = "";
+        AnalyticsAgent.onEvent(getApplicationContext(), "startApp");
 
 
         AlarmReceiver.scheduleAlarm();
         AlarmReceiver.scheduleRepeatAlarm();
-        a_2.g(mContext, "jihuo");
+        AnalyticsAgent.reportEvent(mContext, "jihuo");
         try {
             UserPrefs prefs = UserPrefs.getInstance();
             // Every launch starts logged out until login succeeds.
@@ -258,7 +258,7 @@ public class WelcomeActivity extends BCBaseActivity implements
             }
             mHandler = null;
         }
-        setContentView(LayoutRes.view_null);
+        setContentView(R.layout.view_null);
 
     }
 

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.common.util.StringUtil;
-import com.torvenix.DrawableRes;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.PosterInfo;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.ImageLoader;
@@ -67,7 +67,7 @@ public class BuyPosterViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = View.inflate(mActivity, LayoutRes.buy_service_poster_one_layout, null);
+        View view = View.inflate(mActivity, R.layout.buy_service_poster_one_layout, null);
         final ImageView posterImg = (ImageView) view.findViewById(ViewIds.iv_poster_item_poster);
         final PosterInfo posterInfo = getItem(position);
         if (posterInfo != null) {
@@ -78,15 +78,15 @@ public class BuyPosterViewPagerAdapter extends PagerAdapter {
                 if (imageUrl.startsWith("http")) {
                     ImageLoader.getInstance().loadImage(mActivity, posterImg, imageUrl);
                 } else if ("poster_vip_1".equals(imageUrl)) {
-                    ImageLoader.getInstance().loadResource(posterImg, DrawableRes.poster_vip_1);
+                    ImageLoader.getInstance().loadResource(posterImg, R.drawable.poster_vip_1);
                 } else if ("poster_vip_2".equals(imageUrl)) {
-                    ImageLoader.getInstance().loadResource(posterImg, DrawableRes.poster_vip_2);
+                    ImageLoader.getInstance().loadResource(posterImg, R.drawable.poster_vip_2);
                 } else if ("poster_vip_3".equals(imageUrl)) {
-                    ImageLoader.getInstance().loadResource(posterImg, DrawableRes.poster_vip_3);
+                    ImageLoader.getInstance().loadResource(posterImg, R.drawable.poster_vip_3);
                 } else if ("poster_vip_4".equals(imageUrl)) {
-                    ImageLoader.getInstance().loadResource(posterImg, DrawableRes.poster_vip_4);
+                    ImageLoader.getInstance().loadResource(posterImg, R.drawable.poster_vip_4);
                 } else if ("poster_vip_5".equals(imageUrl)) {
-                    ImageLoader.getInstance().loadResource(posterImg, DrawableRes.poster_vip_5);
+                    ImageLoader.getInstance().loadResource(posterImg, R.drawable.poster_vip_5);
                 }
             }
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.IdNamePair;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class CharacterAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated for every row and convertView is ignored, so nothing carries over
         // between rows.
-        View view = View.inflate(context, LayoutRes.dialog_item_view, null);
+        View view = View.inflate(context, R.layout.dialog_item_view, null);
         TextView textView = (TextView) view.findViewById(ViewIds.item_text);
         IdNamePair item = datas.get(position);
         if (item != null) {
@@ -54,10 +54,10 @@ public class CharacterAdapter extends BaseAdapter {
             // Only checked rows set a text color. Unchecked rows keep the layout default because
             // each row is freshly inflated.
             if (item.isCheck()) {
-                textView.setBackgroundResource(DrawableRes.grid_button_s);
-                textView.setTextColor(context.getResources().getColor(ColorRes.characteradapter_text));
+                textView.setBackgroundResource(R.drawable.grid_button_s);
+                textView.setTextColor(context.getResources().getColor(R.color.characteradapter_text));
             } else {
-                textView.setBackgroundResource(DrawableRes.grid_button_n);
+                textView.setBackgroundResource(R.drawable.grid_button_n);
             }
         }
         return view;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.response.GetRankingResponse;
 import com.torvenix.util.ImageLoader;
 
@@ -70,9 +70,9 @@ public class CharmAdapter extends RecyclerView.Adapter<CharmAdapter.MyViewhorder
                 holder.img_charm_rv_age.setText(dataSets.getAge() + "");
                 // 1 selects nv_icon; any other value, including 0, selects nan_icon.
                 if (isGrils == 1) {
-                    holder.friend_sex_image.setImageResource(DrawableRes.nv_icon);
+                    holder.friend_sex_image.setImageResource(R.drawable.nv_icon);
                 } else {
-                    holder.friend_sex_image.setImageResource(DrawableRes.nan_icon);
+                    holder.friend_sex_image.setImageResource(R.drawable.nan_icon);
                 }
                 holder.img_charm_rv_address.setText(dataSets.getUserView().getArea().getCountryName());
                 if (dataSets.getIsHighCredit() == 1) {
@@ -99,7 +99,7 @@ public class CharmAdapter extends RecyclerView.Adapter<CharmAdapter.MyViewhorder
     @Override
     public CharmAdapter.MyViewhorder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Child views are looked up once here and cached in the holder so binding does no lookups.
-        View view = View.inflate(context, LayoutRes.charm_rv_item_layout, null);
+        View view = View.inflate(context, R.layout.charm_rv_item_layout, null);
         CharmAdapter.MyViewhorder myViewhorder = new CharmAdapter.MyViewhorder(view);
         myViewhorder.img_charm_rv_head = (ImageView) view.findViewById(ViewIds.img_charm_rv_head);
         myViewhorder.tv_charm_rv_f_ranking = (TextView) view.findViewById(ViewIds.tv_charm_rv_f_ranking);

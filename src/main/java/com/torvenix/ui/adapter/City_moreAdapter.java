@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.Country;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class City_moreAdapter extends BaseAdapter {
             // background and text color, or a reused row keeps the old highlight.
             if(convertView==null){
                 viewHolder=new ViewHolder();
-                convertView=View.inflate(mContent, LayoutRes.city_more_layout_item,null);
+                convertView=View.inflate(mContent, R.layout.city_more_layout_item,null);
                 viewHolder.city_name=(TextView)convertView.findViewById(ViewIds.city_name);
                 convertView.setTag(viewHolder);
             }else{
@@ -60,11 +60,11 @@ public class City_moreAdapter extends BaseAdapter {
             }
             viewHolder.city_name.setText(countryList.get(position).getName());
             if(lastPosition==position){
-                viewHolder.city_name.setBackground(mContent.getResources().getDrawable(DrawableRes.buy_service_button_click_bg));
-                viewHolder.city_name.setTextColor(mContent.getResources().getColor(ColorRes.white));
+                viewHolder.city_name.setBackground(mContent.getResources().getDrawable(R.drawable.buy_service_button_click_bg));
+                viewHolder.city_name.setTextColor(mContent.getResources().getColor(R.color.white));
             }else{
-                viewHolder.city_name.setBackgroundColor(mContent.getResources().getColor(ColorRes.transparent));
-                viewHolder.city_name.setTextColor(mContent.getResources().getColor(ColorRes.color_5742AC));
+                viewHolder.city_name.setBackgroundColor(mContent.getResources().getColor(R.color.transparent));
+                viewHolder.city_name.setTextColor(mContent.getResources().getColor(R.color.color_5742AC));
             }
 
         return convertView;

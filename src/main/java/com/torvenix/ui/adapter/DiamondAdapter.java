@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.common.util.StringUtil;
+import com.base.util.text.StringUtil;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.AnimationHelper;
@@ -111,7 +111,7 @@ public class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.ViewHold
     @Override
     public DiamondAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Child views are looked up once here and cached in the holder.
-        View view = View.inflate(activity, LayoutRes.diamond_meal_item, null);
+        View view = View.inflate(activity, R.layout.diamond_meal_item, null);
         ViewHolder holder = new ViewHolder(view);
         holder.rv_diamond_item = (RelativeLayout) view.findViewById(ViewIds.rv_diamond_item);
         holder.iv_diamond_icon = (ImageView) view.findViewById(ViewIds.tv_diamond_meal_item_icon);

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.util.text.StringUtil;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.AnimationHelper;
@@ -86,11 +86,11 @@ public class DiamondVerticaAdapter extends RecyclerView.Adapter<DiamondVerticaAd
             // three. For example, 3000 shows diamond_two_icon. Every int lands in exactly one
             // branch.
             if (count < 2999) {
-                holder.iv_diamond_meal.setBackgroundResource(DrawableRes.diamond_one_icon);
+                holder.iv_diamond_meal.setBackgroundResource(R.drawable.diamond_one_icon);
             } else if (count < 21499 && count >= 2999) {
-                holder.iv_diamond_meal.setBackgroundResource(DrawableRes.diamond_two_icon);
+                holder.iv_diamond_meal.setBackgroundResource(R.drawable.diamond_two_icon);
             } else if (count >= 21499) {
-                holder.iv_diamond_meal.setBackgroundResource(DrawableRes.diamond_three_icon);
+                holder.iv_diamond_meal.setBackgroundResource(R.drawable.diamond_three_icon);
             }
             // The unit comes before the amount, and the combined string is parsed as HTML, so
             // markup or entities in the unit are rendered.
@@ -139,7 +139,7 @@ public class DiamondVerticaAdapter extends RecyclerView.Adapter<DiamondVerticaAd
         ViewHolder holder = null;
         // Inflated without a parent, so the root's XML layout params are not applied. Every view
         // looked up below must exist in this layout.
-        View view = View.inflate(this.activity, LayoutRes.diamond_vertica_adapter_layout, null);
+        View view = View.inflate(this.activity, R.layout.diamond_vertica_adapter_layout, null);
         holder = new ViewHolder(view);
         holder.rv_diamond_item = (RelativeLayout) view.findViewById(ViewIds.rv_diamond_item);
         holder.tv_count = (TextView) view.findViewById(ViewIds.tv_diamond_meal_item_count);

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.IdNamePair;
 import com.torvenix.util.ImageLoader;
 
@@ -58,7 +58,7 @@ public class EvaluateGiftAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on each call and convertView is ignored, so no state carries over
         // between rows.
-        convertView = View.inflate(context, LayoutRes.evaluate_gift_item, null);
+        convertView = View.inflate(context, R.layout.evaluate_gift_item, null);
         RelativeLayout rv_evaluate_gift_item = (RelativeLayout) convertView.findViewById(ViewIds.rv_evaluate_gift_item);
         ImageView iv_evaluate_gift_image = (ImageView) convertView.findViewById(ViewIds.iv_evaluate_gift_image);
         IdNamePair idNamePair = datas.get(position);
@@ -66,9 +66,9 @@ public class EvaluateGiftAdapter extends BaseAdapter {
             // The pair's name is what is handed to the image loader.
             ImageLoader.getInstance().displayImage(context, iv_evaluate_gift_image, idNamePair.getName());
             if (idNamePair.isCheck()) {
-                rv_evaluate_gift_item.setBackgroundResource(DrawableRes.shape_round_theme_bg);
+                rv_evaluate_gift_item.setBackgroundResource(R.drawable.shape_round_theme_bg);
             } else {
-                rv_evaluate_gift_item.setBackgroundResource(DrawableRes.gift_back_color);
+                rv_evaluate_gift_item.setBackgroundResource(R.drawable.gift_back_color);
             }
         }
         return convertView;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.IdNamePair;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class EvaluateTagAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated for every position, so the colours set below never leak into
         // other rows.
-        convertView = View.inflate(context, LayoutRes.online_play_tag_item, null);
+        convertView = View.inflate(context, R.layout.online_play_tag_item, null);
         TextView tv_text_tag = (TextView) convertView.findViewById(ViewIds.tv_text_tag);
         IdNamePair idNamePair = datas.get(position);
         if (idNamePair != null) {
@@ -63,11 +63,11 @@ public class EvaluateTagAdapter extends BaseAdapter {
             // Checked tags get the highlight background and text colour. Unchecked tags get the
             // grey pair.
             if (idNamePair.isCheck()) {
-                tv_text_tag.setBackgroundResource(DrawableRes.tag_back_color);
-                tv_text_tag.setTextColor(context.getResources().getColor(ColorRes.color_EC572D));
+                tv_text_tag.setBackgroundResource(R.drawable.tag_back_color);
+                tv_text_tag.setTextColor(context.getResources().getColor(R.color.color_EC572D));
             } else {
-                tv_text_tag.setBackgroundResource(DrawableRes.register_bak_qianhui_circle);
-                tv_text_tag.setTextColor(context.getResources().getColor(ColorRes.color_B9B9B9));
+                tv_text_tag.setBackgroundResource(R.drawable.register_bak_qianhui_circle);
+                tv_text_tag.setTextColor(context.getResources().getColor(R.color.color_B9B9B9));
             }
         }
         return convertView;

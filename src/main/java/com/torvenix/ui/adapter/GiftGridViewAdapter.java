@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.Gift;
 import com.torvenix.util.ImageLoader;
 
@@ -69,7 +69,7 @@ public class GiftGridViewAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             view = inflater
-                    .inflate(LayoutRes.gift_item_gridview, parent, false);
+                    .inflate(R.layout.gift_item_gridview, parent, false);
             holder = new ViewHolder();
             holder.tv_name = (TextView) view.findViewById(ViewIds.tv_gift_name);
             holder.tv_diamonds = (TextView) view
@@ -89,9 +89,9 @@ public class GiftGridViewAdapter extends BaseAdapter {
         // Both branches set the frame because a recycled view keeps the last background it was
         // given.
         if (positionUpdate == position) {
-            holder.ll_item_frame.setBackground(context.getResources().getDrawable(DrawableRes.gift_shappe));
+            holder.ll_item_frame.setBackground(context.getResources().getDrawable(R.drawable.gift_shappe));
         } else {
-            holder.ll_item_frame.setBackground(context.getResources().getDrawable(DrawableRes.gift_frame));
+            holder.ll_item_frame.setBackground(context.getResources().getDrawable(R.drawable.gift_frame));
         }
         return view;
     }

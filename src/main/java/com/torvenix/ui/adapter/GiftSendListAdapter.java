@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.base.util.text.StringUtil;
 import com.base.util.image.ImageOptions;
 import com.torvenix.BCApplication;
-import com.torvenix.DimenRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.MyGift;
 import com.torvenix.ui.fragment.GiftSendFragment;
 
@@ -52,9 +52,9 @@ public class GiftSendListAdapter extends BaseAdapter {
         this.fragment = fragment;
         this.myGifts = temmyGifts;
         this.context = activity.getApplicationContext();
-        imageWidht = (int) activity.getResources().getDimension(DimenRes.yf_advertise_img_height);
-        imageHeight = (int) activity.getResources().getDimension(DimenRes.yf_advertise_img_height);
-        defaultImage = BitmapFactory.decodeResource(activity.getResources(), DrawableRes.picture_ico);
+        imageWidht = (int) activity.getResources().getDimension(R.dimen.yf_advertise_img_height);
+        imageHeight = (int) activity.getResources().getDimension(R.dimen.yf_advertise_img_height);
+        defaultImage = BitmapFactory.decodeResource(activity.getResources(), R.drawable.picture_ico);
     }
 
     public void clearMyGifts() {
@@ -83,7 +83,7 @@ public class GiftSendListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = View.inflate(this.context, com.torvenix.LayoutRes.gift_send_list_item, null);
+            convertView = View.inflate(this.context, com.torvenix.R.layout.gift_send_list_item, null);
             holder = new ViewHolder();
             holder.iv_gift = (ImageView) convertView.findViewById(com.torvenix.ViewIds.iv_gift_send_item);
             holder.tv_name = (TextView) convertView.findViewById(com.torvenix.ViewIds.tv_name_gift_send_item);
@@ -117,10 +117,10 @@ public class GiftSendListAdapter extends BaseAdapter {
     public void setImageByUrl(ImageView imageView, String url, int width, int height) {
         if (url.startsWith("http")) {
             imageView.setTag(url);
-            b.a.a.u.j_2 imageLoader = BCApplication.getInstance().getImageLoader();
+            com.base.util.image.ImageLoader imageLoader = BCApplication.getInstance().getImageLoader();
             // defaultImage is passed for both bitmap arguments here.
             ImageOptions imageOptions = ImageOptions.create(imageView, defaultImage, defaultImage, false);
-            imageLoader.a(url, imageOptions, width, height, false);
+            imageLoader.loadImage(url, imageOptions, width, height, false);
         }
     }
 

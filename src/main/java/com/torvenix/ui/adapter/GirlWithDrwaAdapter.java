@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.util.LogUtil;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.response.GirlGiftWithDrawResponse.GiftWithDrawConfigs;
 
 import java.util.List;
@@ -72,19 +72,19 @@ public class GirlWithDrwaAdapter extends RecyclerView.Adapter<GirlWithDrwaAdapte
                 if (mdiamondAmount >= list.get(position).getMinDiamondCount()) {
                     // Both branches set the background because a recycled holder still shows the
                     // previous row's state.
-                    viewhorder.lin_ada_item_wd.setBackgroundResource(DrawableRes.wd_item_selected_bg);
+                    viewhorder.lin_ada_item_wd.setBackgroundResource(R.drawable.wd_item_selected_bg);
                     // This is called while binding, not on tap, so it fires again each time a
                     // matching row is rebound. setOnItemLintent must be called before rows bind.
                     lintent.onIdItem(list, position);
                 } else {
-                    viewhorder.lin_ada_item_wd.setBackgroundResource(DrawableRes.wd_item_default_bg);
+                    viewhorder.lin_ada_item_wd.setBackgroundResource(R.drawable.wd_item_default_bg);
                 }
             } else {
                 if (mdiamondAmount >= list.get(position).getMinDiamondCount() && mdiamondAmount < list.get(position).getMaxDiamondCount()) {
-                    viewhorder.lin_ada_item_wd.setBackgroundResource(DrawableRes.wd_item_selected_bg);
+                    viewhorder.lin_ada_item_wd.setBackgroundResource(R.drawable.wd_item_selected_bg);
                     lintent.onIdItem(list, position);
                 } else {
-                    viewhorder.lin_ada_item_wd.setBackgroundResource(DrawableRes.wd_item_default_bg);
+                    viewhorder.lin_ada_item_wd.setBackgroundResource(R.drawable.wd_item_default_bg);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class GirlWithDrwaAdapter extends RecyclerView.Adapter<GirlWithDrwaAdapte
 
     @Override
     public MyViewhorder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view=View.inflate(context, LayoutRes.girl_with_draw_ada_item,null);
+        View view=View.inflate(context, R.layout.girl_with_draw_ada_item,null);
         MyViewhorder viewhorder=new MyViewhorder(view);
         viewhorder.tv_girl_ada_desc=view.findViewById(ViewIds.tv_girl_ada_desc);
         viewhorder.tv_girl_ada_dia=view.findViewById(ViewIds.tv_girl_ada_dia);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 
 /**
  * Shows a fixed set of help rows. A single click listener, the adapter itself, serves every row.
@@ -46,7 +46,7 @@ public class HelpFeedBackAdapter extends RecyclerView.Adapter<HelpFeedBackAdapte
     public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false applies the parent's layout params without
         // adding the view.
-        View view = LayoutInflater.from(mContext).inflate(LayoutRes.item_my_helpfeed_back_layout,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_helpfeed_back_layout,parent,false);
         view.setOnClickListener(this);
         return new RecyclerHolder(view);
     }

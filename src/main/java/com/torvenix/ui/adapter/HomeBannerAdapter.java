@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.ui.activity.HomeActivity;
@@ -87,7 +87,7 @@ public class HomeBannerAdapter extends BaseBannerAdapter<UserBase,HomeBannerAdap
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root view has no layout params. They are set here so
         // the page fills the banner.
-        View view = View.inflate(parent.getContext(), LayoutRes.home_banner_layout, null);
+        View view = View.inflate(parent.getContext(), R.layout.home_banner_layout, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new BannerViewHolder(view);
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.Country;
 import com.torvenix.util.ImageLoader;
 
@@ -28,7 +28,7 @@ public class HomeDrawAdapter extends BaseQuickAdapter<Country, BaseViewHolder> {
     private int lastPosition = 0;
 
     public HomeDrawAdapter(Context activity) {
-        super(LayoutRes.item_home_draw_layout);
+        super(R.layout.item_home_draw_layout);
         this.mContext = activity;
     }
 
@@ -52,11 +52,11 @@ public class HomeDrawAdapter extends BaseQuickAdapter<Country, BaseViewHolder> {
                 ImageLoader.getInstance().loadImage(mContext, show_city_image, data.getImageUrl());
                 item_draw_world_tv.setText(data.getName());
                 if (lastPosition == position) {
-                    select_city_more_layout.setBackground(mContext.getResources().getDrawable(DrawableRes.gift_me_all_red));
-                    item_draw_world_tv.setTextColor(mContext.getResources().getColor(ColorRes.white));
+                    select_city_more_layout.setBackground(mContext.getResources().getDrawable(R.drawable.gift_me_all_red));
+                    item_draw_world_tv.setTextColor(mContext.getResources().getColor(R.color.white));
                 } else {
-                    select_city_more_layout.setBackground(mContext.getResources().getDrawable(DrawableRes.gift_me_tob_left_bg));
-                    item_draw_world_tv.setTextColor(mContext.getResources().getColor(ColorRes.color_5842AC));
+                    select_city_more_layout.setBackground(mContext.getResources().getDrawable(R.drawable.gift_me_tob_left_bg));
+                    item_draw_world_tv.setTextColor(mContext.getResources().getColor(R.color.color_5842AC));
                 }
             }
         } catch (Exception e) {

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvenix.ColorRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.modelBean.Country;
 import com.torvenix.ui.BCBaseActivity;
 
@@ -69,9 +69,9 @@ public class HomeShowAllCityAdapter extends RecyclerView.Adapter<HomeShowAllCity
         if (country != null) {
             viewhorder.tv_city_rv_name.setText(country.getName());
             if (lastPosition == position) {
-                viewhorder.tv_city_rv_name.setTextColor(activity.getResources().getColor(ColorRes.color_FEB862));
+                viewhorder.tv_city_rv_name.setTextColor(activity.getResources().getColor(R.color.color_FEB862));
             } else {
-                viewhorder.tv_city_rv_name.setTextColor(activity.getResources().getColor(ColorRes.white));
+                viewhorder.tv_city_rv_name.setTextColor(activity.getResources().getColor(R.color.white));
             }
         }
         // The listener receives the position captured when the row was bound.
@@ -87,7 +87,7 @@ public class HomeShowAllCityAdapter extends RecyclerView.Adapter<HomeShowAllCity
 
     @Override
     public MyViewhorder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = View.inflate(activity, LayoutRes.item_home_show_all_city_layout, null);
+        View view = View.inflate(activity, R.layout.item_home_show_all_city_layout, null);
         MyViewhorder viewhorder = new MyViewhorder(view);
         viewhorder.tv_city_rv_name = view.findViewById(ViewIds.item_draw_world_tv);
         return viewhorder;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.base.DeviceInfo;
-import com.base.common.util.StringUtil;
+import com.base.util.text.StringUtil;
 import com.torvenix.modelBean.UserVideo;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.ImageLoader;
@@ -32,8 +32,8 @@ public class SpaceVideoAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.userVideos = new ArrayList<>();
 		DeviceInfo info = UserPrefs.getDeviceInfo();
-		float vGap = activity.getResources().getDimension(com.torvenix.DimenRes.dp_10);
-		float hGap = activity.getResources().getDimension(com.torvenix.DimenRes.dp_4);
+		float vGap = activity.getResources().getDimension(com.torvenix.R.dimen.dp_10);
+		float hGap = activity.getResources().getDimension(com.torvenix.R.dimen.dp_4);
 		// three square items per row, minus the gaps between and around them
 		newItemWidth = (info.getScreenWidth() - (hGap * 3f + vGap * 2f)) / 3f;
 		// Height equals width, so cells are square. For example, a 1080 px screen with hGap 12 and
@@ -69,7 +69,7 @@ public class SpaceVideoAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			View view = View.inflate(activity, com.torvenix.LayoutRes.user_space_video_item, null);
+			View view = View.inflate(activity, com.torvenix.R.layout.user_space_video_item, null);
 			holder.item_layout = (RelativeLayout) view.findViewById(com.torvenix.ViewIds.user_space_video_item_layout);
 			holder.userPhoto = (ImageView) view.findViewById(com.torvenix.ViewIds.iv_user_space_video_item_image);
 			holder.layerView = (ImageView) view.findViewById(com.torvenix.ViewIds.iv_user_space_video_item_layer);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.response.VideoHistoryResponse;
 import com.torvenix.ui.BCBaseActivity;
@@ -53,7 +53,7 @@ public class VideoHistoryAdapter extends BaseAdapter {
         View view;
         if (convertView == null) {
             holder = new VideoHistoryViewHolder();
-            view = View.inflate(activity, LayoutRes.video_history_adapter_layout, null);
+            view = View.inflate(activity, R.layout.video_history_adapter_layout, null);
             holder.video_history_car_user_icon = (ImageView) view.findViewById(ViewIds.video_history_car_user_icon);
             holder.video_history_car_user_name = ((TextView) view.findViewById(ViewIds.video_history_car_user_name));
             holder.video_history_user_signature = ((TextView) view.findViewById(ViewIds.video_history_user_signature));

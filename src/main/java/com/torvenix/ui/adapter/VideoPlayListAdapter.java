@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.stats.event.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -31,9 +31,9 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
@@ -146,7 +146,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
      */
     private void sayHello(final UserBase member, final MyViewhorder holder) {
         if (member == null || mActivity == null || member.isSayHello()) {
-            ToastUtil.show(mActivity.getString(StringRes.str_sayhello_b));
+            ToastUtil.show(mActivity.getString(R.string.str_sayhello_b));
             return;
         }
 
@@ -169,14 +169,14 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                     if (object instanceof SayHelloResponse && object != null) {
                         SayHelloResponse response = (SayHelloResponse) object;
                         if (response == null) {
-                            ToastUtil.show(mActivity.getString(StringRes.str_sayhello_error));
+                            ToastUtil.show(mActivity.getString(R.string.str_sayhello_error));
                             return;
                         }
                         // 1 marks the member as greeted and 0 clears the flag. Any other value
                         // leaves the flag unchanged, but the button is still refreshed.
                         if (response.getIsSucceed() == 1) {
                             member.setSayHello(true);
-                            ToastUtil.showRes(StringRes.str_sayhello_b);
+                            ToastUtil.showRes(R.string.str_sayhello_b);
                             EventReporter.report(mActivity, "Client_Common_Hi", "Source", "show");
                         } else if (response.getIsSucceed() == 0) {
                             member.setSayHello(false);
@@ -184,7 +184,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                         }
                         setBtnState(member, holder);
                     } else {
-                        ToastUtil.show(mActivity.getString(StringRes.str_sayhello_error));
+                        ToastUtil.show(mActivity.getString(R.string.str_sayhello_error));
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
      */
     private void setBtnState(final UserBase userBase, final MyViewhorder holder) {
         if (userBase != null && holder != null) {
-            holder.iv_btn_sayhello.setBackgroundResource(DrawableRes.video_sayhello_icon);
+            holder.iv_btn_sayhello.setBackgroundResource(R.drawable.video_sayhello_icon);
             holder.tv_btn_sayhello.setText("Greeting");
         }
         holder.iv_btn_send_msg.setOnClickListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
     public MyViewhorder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated without a parent. The card size comes only from the layout params forced to
         // mWidth and mHeight below.
-        View view = View.inflate(mActivity, LayoutRes.video_play_item_layout, null);
+        View view = View.inflate(mActivity, R.layout.video_play_item_layout, null);
         MyViewhorder myViewhorder = new MyViewhorder(view);
         myViewhorder.rv_video_play_item = view.findViewById(ViewIds.rv_video_play_item);
         myViewhorder.loadingView = view.findViewById(ViewIds.loadingView);
@@ -511,11 +511,11 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 myViewhorder.ll_green.setVisibility(View.GONE);
             }
             if (userBase.getGender() == 0) {
-                myViewhorder.rv_item_sex.setBackground(mActivity.getResources().getDrawable(DrawableRes.home_item_boy_age_round_bg));
-                myViewhorder.iv_sex.setImageResource(DrawableRes.nan_icon);
+                myViewhorder.rv_item_sex.setBackground(mActivity.getResources().getDrawable(R.drawable.home_item_boy_age_round_bg));
+                myViewhorder.iv_sex.setImageResource(R.drawable.nan_icon);
             } else {
-                myViewhorder.rv_item_sex.setBackground(mActivity.getResources().getDrawable(DrawableRes.home_item_grie_age_round_bg));
-                myViewhorder.iv_sex.setImageResource(DrawableRes.yh_girl_icon);
+                myViewhorder.rv_item_sex.setBackground(mActivity.getResources().getDrawable(R.drawable.home_item_grie_age_round_bg));
+                myViewhorder.iv_sex.setImageResource(R.drawable.yh_girl_icon);
             }
             myViewhorder.tv_age.setText("" + userBase.getAge());
             String monologue = userBase.getMonologue();

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.util.LogUtil;
 import com.base.util.text.StringUtil;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
@@ -63,7 +63,7 @@ public class YuanFenGridThreeShowAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, layout attributes on the item's root view are dropped and
         // RecyclerView supplies its default layout params.
-        View view = View.inflate(parent.getContext(), LayoutRes.yuanfen_show_grid_three_item, null);
+        View view = View.inflate(parent.getContext(), R.layout.yuanfen_show_grid_three_item, null);
         return new MyViewHolder(view);
     }
 
@@ -116,11 +116,11 @@ public class YuanFenGridThreeShowAdapter extends RecyclerView.Adapter<RecyclerVi
                     // Gender 0 selects the boy icon and background. Any other value, not just 1,
                     // selects the girl set.
                     if (userBase.getGender() == 0) {
-                        viewHolder.iv_sex.setBackgroundResource(DrawableRes.yh_boy_icon);
-                        viewHolder.rv_item_sex.setBackgroundResource(DrawableRes.card_item_credit_bg);
+                        viewHolder.iv_sex.setBackgroundResource(R.drawable.yh_boy_icon);
+                        viewHolder.rv_item_sex.setBackgroundResource(R.drawable.card_item_credit_bg);
                     } else {
-                        viewHolder.iv_sex.setBackgroundResource(DrawableRes.yh_girl_icon);
-                        viewHolder.rv_item_sex.setBackgroundResource(DrawableRes.yuan_card_age_bg);
+                        viewHolder.iv_sex.setBackgroundResource(R.drawable.yh_girl_icon);
+                        viewHolder.rv_item_sex.setBackgroundResource(R.drawable.yuan_card_age_bg);
                     }
                     // Concatenation turns the int age into text. Passing the int directly would be
                     // read as a string resource id.

@@ -6,12 +6,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.ui.BCBaseActivity;
-import com.torvenix.util.AnimHelper;
+import com.torvenix.util.AnimationHelper;
 import com.torvenix.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class YuanFenHotBannerAdapter extends BaseAdapter {
     private List<UserBase> userBaseList;
 
 
-    private AnimHelper animHelperIn;
+    private AnimationHelper animHelperIn;
 
 
     public YuanFenHotBannerAdapter(BCBaseActivity activity) {
@@ -39,7 +39,7 @@ public class YuanFenHotBannerAdapter extends BaseAdapter {
         this.userBaseList = new ArrayList<>();
 
 
-        animHelperIn = new AnimHelper();
+        animHelperIn = new AnimationHelper();
 
     }
 
@@ -71,7 +71,7 @@ public class YuanFenHotBannerAdapter extends BaseAdapter {
         // stored in its tag, so the tag must always hold this ViewHolder type.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = View.inflate(activity, LayoutRes.yuanfen_hot_banner_item, null);
+            convertView = View.inflate(activity, R.layout.yuanfen_hot_banner_item, null);
             holder.iv_head = (ImageView) convertView.findViewById(ViewIds.iv_hot_banner_item_head);
             holder.tv_name = (TextView) convertView.findViewById(ViewIds.tv_hot_banner_item_name);
             convertView.setTag(holder);

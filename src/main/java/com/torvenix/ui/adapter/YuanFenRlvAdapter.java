@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.event.agent.AnalyticsAgent;
 
-import com.base.common.ToastUtil;
-import com.base.common.net.ApiCallback;
-import com.base.common.text.StringUtil;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.base.util.ToastUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
@@ -154,11 +154,11 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Gender 0 gets the boy style; every other value gets the girl style.
                 if (member.getGender() == 0){
-                    myViewHolder.user_age_layout.setBackground(activity.getResources().getDrawable(DrawableRes.home_item_boy_age_round_bg));
-                    myViewHolder.sex.setImageResource(DrawableRes.nan_icon);
+                    myViewHolder.user_age_layout.setBackground(activity.getResources().getDrawable(R.drawable.home_item_boy_age_round_bg));
+                    myViewHolder.sex.setImageResource(R.drawable.nan_icon);
                 }else {
-                    myViewHolder.user_age_layout.setBackground(activity.getResources().getDrawable(DrawableRes.home_item_grie_age_round_bg));
-                    myViewHolder.sex.setImageResource(DrawableRes.yh_girl_icon);
+                    myViewHolder.user_age_layout.setBackground(activity.getResources().getDrawable(R.drawable.home_item_grie_age_round_bg));
+                    myViewHolder.sex.setImageResource(R.drawable.yh_girl_icon);
                 }
                 myViewHolder.age.setText(member.getAge()+"");
 
@@ -330,7 +330,7 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (responseBean instanceof SayHelloResponse && responseBean != null){
                                 SayHelloResponse mSayHelloResponse = (SayHelloResponse) responseBean;
                                 if (mSayHelloResponse == null){
-                                    ToastUtil.showMessage(activity.getString(StringRes.str_sayhello_error));
+                                    ToastUtil.showMessage(activity.getString(R.string.str_sayhello_error));
                                 }else{
                                     String msg = mSayHelloResponse.getMsg();
                                     // 1 marks the member as greeted and 0 clears the flag. Any
@@ -339,7 +339,7 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     if (mSayHelloResponse.getIsSucceed() == 1) {
                                         ClickTracker.getInstance().trackClick("HomeClickSayHello");
                                         member.setSayHello(true);
-                                        ToastUtil.showMessageRes(StringRes.str_sayhello_b);
+                                        ToastUtil.showMessageRes(R.string.str_sayhello_b);
                                         EventReporter.reportEvent(activity, "Client_Common_Hi", "Source", "hot");
                                     } else if (mSayHelloResponse.getIsSucceed() == 0){
                                         //失败，就把改变按钮状态改回来
@@ -349,13 +349,13 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     YuanFenRlvAdapter.this.notifyDataSetChanged();
                                 }
                             }else{
-                                ToastUtil.showMessage(activity.getString(StringRes.str_sayhello_error));
+                                ToastUtil.showMessage(activity.getString(R.string.str_sayhello_error));
                             }
                         }
                     }
                 });
             }else{
-                ToastUtil.showMessage(activity.getString(StringRes.str_sayhello_b));
+                ToastUtil.showMessage(activity.getString(R.string.str_sayhello_b));
             }
         }
     }
@@ -368,10 +368,10 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Both layouts are inflated with no parent, so they are not attached to the RecyclerView
         // here.
         if (viewType == TYPE_HEAD){
-            view = View.inflate(parent.getContext(), LayoutRes.itme_hot_head_layout, null);
+            view = View.inflate(parent.getContext(), R.layout.itme_hot_head_layout, null);
             holder = new MyHeaderHolder(view);
         }else{
-            view = View.inflate(parent.getContext(), LayoutRes.yuanfen_grid_three_item, null);
+            view = View.inflate(parent.getContext(), R.layout.yuanfen_grid_three_item, null);
             holder = new MyViewHolder(view);
         }
         return holder;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.ui.fragment.BaseFragment;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter;
@@ -50,11 +50,11 @@ public class HomeFragment extends BaseFragment {
             // The inflated view is kept across view re-creation, so tab state survives while the
             // fragment instance lives.
             if(rootView==null){
-                rootView= inflater.inflate(LayoutRes.homefragment_layout,container,false);
+                rootView= inflater.inflate(R.layout.homefragment_layout,container,false);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            rootView=inflater.inflate(LayoutRes.homefragment_layout,container,false);
+            rootView=inflater.inflate(R.layout.homefragment_layout,container,false);
         }
         // A reused view may still be attached to its old container, and a view can have only one
         // parent, so it is detached before being returned.
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
         // on each visible event therefore still leaves exactly two entries, with titles and pages
         // in the same order.
         if (tabContent == null) {
-            tabContent = new String[]{getString(StringRes.str_hot) + "", getString(StringRes.str_show) + ""};
+            tabContent = new String[]{getString(R.string.str_hot) + "", getString(R.string.str_show) + ""};
         }
         if (fragmentsList == null) {
             fragmentsList = new ArrayList<>();

@@ -19,16 +19,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import com.android.volley.Response;
 
-import com.base.core.net.ApiCallback;
-import com.base.core.util.StringUtil;
-import com.base.core.ToastUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
+import com.base.util.ToastUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.LocationInfo;
@@ -92,7 +92,7 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
         // Reuses the view across view re-creation. It is detached from any old parent because a
         // view can have only one parent.
         if(view == null){
-            view = inflater.inflate(LayoutRes.map_nearby_layout, container, false);
+            view = inflater.inflate(R.layout.map_nearby_layout, container, false);
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
@@ -360,7 +360,7 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
         // fetched and applied, then the flag is cleared.
         if (isResume){
             if (null != mActivity){
-                mActivity.judgeServiceByType(0, 0, false, new n.b_2<ServiceConfigResponse>() {
+                mActivity.judgeServiceByType(0, 0, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse object) {
                         int isVip = object.getIsVip();
@@ -382,12 +382,12 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
             //是svip用户
             if (null != mLlTwoMapNearby && null != mRlThreeMapNearby && null != mRvMapNearby){
                 mLlTwoMapNearby.setVisibility(View.GONE);
-                mRlThreeMapNearby.setBackgroundResource(ColorRes.default_activity_bg);
+                mRlThreeMapNearby.setBackgroundResource(R.color.default_activity_bg);
                 mRvMapNearby.setVisibility(View.VISIBLE);
             }
         } else if (isVip == 0){
             if (null != mRlThreeMapNearby && null != mLlTwoMapNearby){
-                mRlThreeMapNearby.setBackgroundResource(DrawableRes.map_near_dim);
+                mRlThreeMapNearby.setBackgroundResource(R.drawable.map_near_dim);
                 mLlTwoMapNearby.setVisibility(View.VISIBLE);
             }
         }

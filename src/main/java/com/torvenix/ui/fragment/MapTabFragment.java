@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.core.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.net.ApiManager;
 import com.torvenix.event.ScrollTopEvent;
@@ -55,11 +55,11 @@ public class MapTabFragment extends BaseFragment implements  ApiCallback , View.
             if(rootView==null){
                 // Keeps the inflated view across view re-creation. On failure it inflates again,
                 // and any old parent is then detached because a view can have only one parent.
-                rootView= inflater.inflate(LayoutRes.map_user_tab_layout,container,false);
+                rootView= inflater.inflate(R.layout.map_user_tab_layout,container,false);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            rootView=inflater.inflate(LayoutRes.map_user_tab_layout,container,false);
+            rootView=inflater.inflate(R.layout.map_user_tab_layout,container,false);
         }
         ViewGroup parent=(ViewGroup) rootView.getParent();
         if(parent!=null){
@@ -124,7 +124,7 @@ public class MapTabFragment extends BaseFragment implements  ApiCallback , View.
         fragmentsList.add(mapUserFragment);
 
         if (tabContent == null) {
-            tabContent = new String[]{getResources().getString(StringRes.str_nearby_title)};
+            tabContent = new String[]{getResources().getString(R.string.str_nearby_title)};
         }
 
         menuLinear = rootView.findViewById(ViewIds.map_tab_menu_view);

@@ -21,14 +21,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 
-import com.base.utils.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.utils.CommonUtils;
-import com.base.utils.text.StringUtil;
+import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
-import com.torvenix.DrawableRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.modelBean.LocationInfo;
 import com.torvenix.modelBean.NearbyUser;
 import com.torvenix.modelBean.UserBase;
@@ -104,7 +104,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
                                     mMapBgView.setImageBitmap(bitmap);
                                 }
                             } else {
-                                mMapBgView.setImageResource(DrawableRes.map_default_bg);
+                                mMapBgView.setImageResource(R.drawable.map_default_bg);
                             }
                         }
                     }, maxWidth, maxHeight, Bitmap.Config.RGB_565, new Response.ErrorListener() {
@@ -116,11 +116,11 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
                             if (hasBitmap) {
                                 return;
                             }
-                            mMapBgView.setImageResource(DrawableRes.map_default_bg);
+                            mMapBgView.setImageResource(R.drawable.map_default_bg);
                         }
                     }));
         } else {
-            mMapBgView.setImageResource(DrawableRes.map_default_bg);
+            mMapBgView.setImageResource(R.drawable.map_default_bg);
         }
     }
 
@@ -262,7 +262,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
             if (!StringUtil.isEmpty(strMsg)) {
                 CommonUtils.showToast(strMsg);
             } else {
-                CommonUtils.showToast(getString(StringRes.str_network_b));
+                CommonUtils.showToast(getString(R.string.str_network_b));
             }
         }
     }
@@ -371,7 +371,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         params.gravity = Gravity.CENTER;
         locView.setLayoutParams(params);
         locView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        locView.setImageResource(DrawableRes.location_icon);
+        locView.setImageResource(R.drawable.location_icon);
         rootView.addView(locView);
     }
 
@@ -394,7 +394,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         headView.setLayoutParams(headParams);
         // The default head stays in place when the user has no image, or until the thumbnail
         // loads.
-        headView.setImageResource(DrawableRes.default_head_round);
+        headView.setImageResource(R.drawable.default_head_round);
 
         layout.addView(headView);
         rootView.addView(layout);
@@ -409,7 +409,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onClick(View v) {
-                b.i.a.a_2.e(BCApplication.getInstance(), "map_icon_click");
+                analytics.event.agent.AnalyticsAgent.onEvent(BCApplication.getInstance(), "map_icon_click");
                 // The popup's head, greeting and voice-chat actions each ignore a null user.
                 UserPopupDialog dialog = UserPopupDialog.newInstance(NearbyUser);
                 dialog.setListener(new UserPopupDialog.OnUserActionListener() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.ui.fragment.BaseFragment;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter2;
@@ -52,11 +52,11 @@ public class MessageFragment extends BaseFragment {
             // The inflated layout is kept across view recreation, so the tabs and pager are
             // reused.
             if (rootView == null) {
-                rootView = inflater.inflate(LayoutRes.messagefragment_layout, container, false);
+                rootView = inflater.inflate(R.layout.messagefragment_layout, container, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            rootView = inflater.inflate(LayoutRes.messagefragment_layout, container, false);
+            rootView = inflater.inflate(R.layout.messagefragment_layout, container, false);
         }
         // A retained rootView may still sit in the old container. Adding a view that already has a
         // parent throws IllegalStateException.
@@ -81,8 +81,8 @@ public class MessageFragment extends BaseFragment {
         // added twice.
         if(tabContent==null){
             tabContent = new String[]
-                    {"" + getString(StringRes.str_gifts_received),
-                            "" + getString(StringRes.str_gift_from_someone)};
+                    {"" + getString(R.string.str_gifts_received),
+                            "" + getString(R.string.str_gift_from_someone)};
         }
         if (fragmentsList == null) {
             fragmentsList = new ArrayList<>();

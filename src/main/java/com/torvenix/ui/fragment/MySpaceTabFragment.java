@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import network.request.callback.ServiceCallbacks;
-import analytics.tracking.core.AnalyticsAgent;
+import com.android.volley.Response;
+import analytics.event.agent.AnalyticsAgent;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.callback.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.BCApplication;
-import com.torvenix.DimenRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Advert;
 import com.torvenix.modelBean.Image;
@@ -128,7 +128,7 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the returned view can be attached by the fragment manager.
         // The check below detaches it if it already has a parent.
-        rootView = View.inflate(mContext, LayoutRes.my_space_v2_new_layout, null);
+        rootView = View.inflate(mContext, R.layout.my_space_v2_new_layout, null);
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
@@ -332,7 +332,7 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
         } else if (vId == ViewIds.my_space_meun_member_rlt) {
             ClickTracker.getInstance().track("MyClickVip");
             // The purchase screen opens only when a non-null service config arrives.
-            mContext.judgeServiceByType(0, 0, false, new ServiceCallbacks.ResponseListener<ServiceConfigResponse>() {
+            mContext.judgeServiceByType(0, 0, false, new Response.Listener<ServiceConfigResponse>() {
                 @Override
                 public void onResponse(ServiceConfigResponse response) {
                     if (response != null)
@@ -407,7 +407,7 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
                             if (StringUtil.isEmpty(this.user.getNameState()))
                                 userName = this.user.getNickName();
                             else {
-                                String str = this.user.getNameState() + getString(StringRes.str_under_review_ing);
+                                String str = this.user.getNameState() + getString(R.string.str_under_review_ing);
                                 userName = str;
                             }
                             mNickNameView.setText(userName); //更新昵称
@@ -464,10 +464,10 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
                             if (advert.getAutoOpen() == 1) {
                                 ArrayList<Advert> items = new ArrayList<Advert>();
                                 items.add(advert);
-                                Advert.Tool.bindAdView(items, null, (int) mContext.getResources().getDimension(DimenRes.my_info_advertise_img_height), (HomeActivity) getActivity());
+                                Advert.Tool.bindAdView(items, null, (int) mContext.getResources().getDimension(R.dimen.my_info_advertise_img_height), (HomeActivity) getActivity());
                             } else {
                                 if (mAdvertView != null) {
-                                    Advert.Tool.bindAdView(advert, mAdvertView, (int) mContext.getResources().getDimension(DimenRes.my_info_advertise_img_height));
+                                    Advert.Tool.bindAdView(advert, mAdvertView, (int) mContext.getResources().getDimension(R.dimen.my_info_advertise_img_height));
                                     mAdvertView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

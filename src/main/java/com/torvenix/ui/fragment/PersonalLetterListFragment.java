@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.LoadingDialog;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.PayMaleCfg;
@@ -46,10 +46,10 @@ import com.torvenix.ui.adapter.PersonalLetterListAdapter;
 import com.torvenix.util.DateUtil;
 import com.torvenix.util.EventBusHelper;
 import com.torvenix.util.EventReporter;
-import com.torvenix.util.SessionCleaner;
+import com.torvenix.util.storage.SessionCacheCleaner;
 import com.torvenix.util.prefs.UserPrefs;
 import com.torvenix.widget.dialog.DeleteConfirmDialog;
-import analytics.event.report.AnalyticsAgent;
+import analytics.event.agent.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if(rootView == null)
-			rootView = inflater.inflate(LayoutRes.notification_layout, container, false);
+			rootView = inflater.inflate(R.layout.notification_layout, container, false);
 		// The view is kept across view recreation, and a view with a parent cannot be added again,
 		// so it is detached first.
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -175,9 +175,9 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		listView.setXListViewListener(this);
 		listView.setDivider(null);
 		
-		headerView = View.inflate(getActivity(), LayoutRes.empty_layout, null);
+		headerView = View.inflate(getActivity(), R.layout.empty_layout, null);
 		TextView txt_msg = (TextView)(headerView.findViewById(ViewIds.msg_empty));
-		txt_msg.setText(getResources().getString(StringRes.str_no_personal));
+		txt_msg.setText(getResources().getString(R.string.str_no_personal));
 		
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -421,7 +421,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		} else {
 			if(size <= 0) {
 				listView.setVisibility(View.GONE);
-				emptyView.setText(getResources().getString(StringRes.str_no_personal));
+				emptyView.setText(getResources().getString(R.string.str_no_personal));
 				emptyView.setVisibility(View.GONE);
 				no_message_layout.setVisibility(View.VISIBLE);
 			} else {
@@ -641,11 +641,11 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 						}
 					}else{
 						mActivity.dismissLoadingDialog();
-						ToastUtil.showToast(""+getString(StringRes.str_fail_to_delete));
+						ToastUtil.showToast(""+getString(R.string.str_fail_to_delete));
 					}
 				 }else{
 					mActivity.dismissLoadingDialog();
-					ToastUtil.showToast(""+getString(StringRes.str_fail_to_delete));
+					ToastUtil.showToast(""+getString(R.string.str_fail_to_delete));
 				 }
 			}else{
 				mActivity.dismissLoadingDialog();
@@ -668,7 +668,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		if("/msg/getMsgBoxList".equals(apiName)) {
 		    setEmtyView();
 		}else if ("/msg/deleteMsg".equals(apiName)) {
-			ToastUtil.showToast(""+getString(StringRes.str_fail_to_delete));
+			ToastUtil.showToast(""+getString(R.string.str_fail_to_delete));
 		}
 	}
 
@@ -735,7 +735,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		// Pairs with the registration in onCreate, so events stop reaching this fragment once it
 		// is destroyed.
 		EventBusHelper.getInstance().unregister(this);
-		SessionCleaner.clear();
+		SessionCacheCleaner.clear();
 	}
 
 	@Override

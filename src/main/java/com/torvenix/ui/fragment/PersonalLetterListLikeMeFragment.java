@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.n;
+import com.android.volley.Response;
 
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
-import com.base.util.string.StringUtil;
+import com.base.common.http.ApiCallback;
+import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.BCApplication;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.SeeMe;
 import com.torvenix.modelBean.User;
@@ -34,7 +34,7 @@ import com.torvenix.util.ClickTracker;
 
 import java.util.ArrayList;
 
-public class PersonalLetterListLikeMeFragment extends BaseFragment implements  PullRefreshListView.XListViewListener,ApiCallback {
+public class PersonalLetterListLikeMeFragment extends BaseFragment implements  PullRefreshListView.OnPullRefreshListener,ApiCallback {
     private View rootView;
     private BCBaseActivity mActivity;
     private PullRefreshListView like_me_listview;
@@ -68,10 +68,10 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         // later calls reuse the same tree.
         if (rootView == null) {
             try {
-                rootView = inflater.inflate(LayoutRes.personal_letter_likeme_layout, container, false);
+                rootView = inflater.inflate(R.layout.personal_letter_likeme_layout, container, false);
             }catch (Exception e){
                 e.printStackTrace();
-                rootView = inflater.inflate(LayoutRes.personal_letter_likeme_layout, container, false);
+                rootView = inflater.inflate(R.layout.personal_letter_likeme_layout, container, false);
             }
         }
         // A reused rootView can still be attached to the container of the previous view; it must
@@ -94,7 +94,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         ll_visit_me_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.judgeServiceByType(0, 6, false, new n.b_2<ServiceConfigResponse>() {
+                mActivity.judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         int isVip = response.getIsVip();
@@ -120,18 +120,18 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         tv_dessss = rootView.findViewById(ViewIds.tv_visit_me_dessss);
         have_like_me_layout = rootView.findViewById(ViewIds.have_like_me_layout);
         no_message_layout = rootView.findViewById(ViewIds.no_message_layout);
-        tv_name.setText(getString(StringRes.str_vistor_a));
+        tv_name.setText(getString(R.string.str_vistor_a));
         // Gender 0 selects the "boy" strings; any other value selects the "girl" strings.
         if (currentUser.getGender() == 0) {
-            tv_des.setText("" + getString(StringRes.str_see_your_profile_recently_boy));
-            tv_dess.setText("" + getString(StringRes.str_see_your_profile_recently_boys));
-            tv_desss.setText("" + getString(StringRes.str_see_your_profile_recently_boyss));
-            tv_dessss.setText("" + getString(StringRes.str_see_your_profile_recently_boysss));
+            tv_des.setText("" + getString(R.string.str_see_your_profile_recently_boy));
+            tv_dess.setText("" + getString(R.string.str_see_your_profile_recently_boys));
+            tv_desss.setText("" + getString(R.string.str_see_your_profile_recently_boyss));
+            tv_dessss.setText("" + getString(R.string.str_see_your_profile_recently_boysss));
         } else {
-            tv_des.setText("" + getString(StringRes.str_see_your_profile_recently_girl));
-            tv_dess.setText("" + getString(StringRes.str_see_your_profile_recently_girls));
-            tv_desss.setText("" + getString(StringRes.str_see_your_profile_recently_girlss));
-            tv_dessss.setText("" + getString(StringRes.str_see_your_profile_recently_girlsss));
+            tv_des.setText("" + getString(R.string.str_see_your_profile_recently_girl));
+            tv_dess.setText("" + getString(R.string.str_see_your_profile_recently_girls));
+            tv_desss.setText("" + getString(R.string.str_see_your_profile_recently_girlss));
+            tv_dessss.setText("" + getString(R.string.str_see_your_profile_recently_girlsss));
         }
 
         fg_visit_me_photo = rootView.findViewById(ViewIds.fg_visit_me_photo);
@@ -163,8 +163,8 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                     return;
                 }
 
-                b.i.a.a_2.e(mActivity, "listItemClick");
-                mActivity.judgeServiceByType(0, 6, false, new n.b_2<ServiceConfigResponse>() {
+                analytics.event.agent.AnalyticsAgent.onEvent(mActivity, "listItemClick");
+                mActivity.judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         int isVip = response.getIsVip();
@@ -188,7 +188,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
 
         // This check runs each time the view is created. A non-VIP result hides the list, shows
         // the unlock layout and opens the purchase page right away.
-        mActivity.judgeServiceByType(0, 6, false, new n.b_2<ServiceConfigResponse>() {
+        mActivity.judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
             @Override
             public void onResponse(ServiceConfigResponse response) {
                 int isVip = response.getIsVip();
@@ -294,7 +294,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                         // In the empty state no_message_layout is the visible placeholder;
                         // emptyView gets its text but stays hidden.
                         if (emptyView != null) {
-                            emptyView.setText("" + getString(StringRes.str_go_to_the_predestination_page));
+                            emptyView.setText("" + getString(R.string.str_go_to_the_predestination_page));
                             emptyView.setVisibility(View.GONE);
                         }
                         if (ll_visit_me_vip != null)
@@ -308,7 +308,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                     if (fg_visit_me_photo != null)
                         fg_visit_me_photo.setVisibility(View.GONE);
                     if (emptyView != null) {
-                        emptyView.setText("" + getString(StringRes.str_go_to_the_predestination_page));
+                        emptyView.setText("" + getString(R.string.str_go_to_the_predestination_page));
                         emptyView.setVisibility(View.GONE);
                     }
                     if (ll_visit_me_vip != null)
@@ -328,14 +328,14 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         if (!StringUtil.isEmpty(strMsg)) {
             ToastUtil.show(strMsg);
         } else {
-            ToastUtil.show("" + getString(StringRes.str_network_b));
+            ToastUtil.show("" + getString(R.string.str_network_b));
         }
         if (fg_visit_me_photo != null)
             fg_visit_me_photo.setVisibility(View.GONE);
         if (like_me_listview != null)
             like_me_listview.setVisibility(View.GONE);
         if (emptyView != null) {
-            emptyView.setText("" + getString(StringRes.str_network_b));
+            emptyView.setText("" + getString(R.string.str_network_b));
             emptyView.setVisibility(View.VISIBLE);
         }
         mActivity.dismissLoadingDialog();

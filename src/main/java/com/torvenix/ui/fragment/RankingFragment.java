@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n;
+import com.android.volley.Response;
 
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
@@ -437,7 +437,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
      * is hidden. A null check result does nothing.
      */
     public void getVipIntercept(final GetRankingResponse.CharmView charmView) {
-        mActivity.judgeServiceByType(0, 28, false, new n.b_2<ServiceConfigResponse>() {
+        mActivity.judgeServiceByType(0, 28, false, new Response.Listener<ServiceConfigResponse>() {
             @Override
             public void onResponse(ServiceConfigResponse value) {
                 if (null != value) {

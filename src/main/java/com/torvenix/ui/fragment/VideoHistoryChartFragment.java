@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.base.util.ToastUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.BCApplication;
@@ -30,7 +30,7 @@ import java.util.List;
  * callback and pull-refresh listener, so pageNumber is the one page cursor shared by requests and
  * responses.
  */
-public class VideoHistoryChartFragment extends BaseFragment implements ApiCallback, PullRefreshListView.PullRefreshListener {
+public class VideoHistoryChartFragment extends BaseFragment implements ApiCallback, PullRefreshListView.OnPullRefreshListener {
 
     private BCBaseActivity mActivity;
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.net.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
@@ -224,9 +224,9 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
                     sendHandlerMsg(LOAD_SUCCSSED);
                     // 加载更多
                     if (userBases.size() < PAGE_SIZE) {
-                        refreshLayout.g(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.g(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             } else {
@@ -263,14 +263,14 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
         refreshLayout.setRefreshHeader(new MaterialHeader(mActivity));
         //设置 Footer 为 球脉冲 样式
         refreshLayout.setRefreshFooter(new BallPulseFooter(mActivity));
-        refreshLayout.e(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         //触发刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 getVideoTabUserData(pageNum, BCApplication.getInstance().getMaxAge());
-                refreshlayout.a(100);
+                refreshlayout.finishRefresh(100);
             }
         });
         //触发加载更多
@@ -279,7 +279,7 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNum += 1;
                 getVideoTabUserData(pageNum, BCApplication.getInstance().getMaxAge());
-                refreshlayout.b(100);
+                refreshlayout.finishLoadMore(100);
             }
         });
 
@@ -343,8 +343,8 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
 
     private void onLoadFinish() {
         if (null != refreshLayout) {
-            refreshLayout.e();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -364,7 +364,7 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
             case LOAD_EMPTY:
                 LogUtil.log("Test", "LOAD_EMPTY");
                 recyclerView.setVisibility(View.GONE);
-                refreshLayout.g(false);
+                refreshLayout.setEnableLoadMore(false);
                 onLoadFinish();
                 break;
             case LOAD_SUCCSSED:

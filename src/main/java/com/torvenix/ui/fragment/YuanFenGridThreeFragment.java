@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.a.a.n;
+import com.android.volley.Response;
 
 import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
-import com.base.util.http.ApiCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.base.widget.LoadingDialog;
 import com.google.android.material.internal.FlowLayout;
 import com.torvenix.BCApplication;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Area;
 import com.torvenix.modelBean.Country;
@@ -49,7 +49,7 @@ import com.torvenix.net.ApiManager;
 import com.torvenix.event.CharmRefreshEvent;
 import com.torvenix.event.CityPositionEvent;
 import com.torvenix.event.HotRemindEvent;
-import com.torvenix.event.RefreshEvent2;
+import com.torvenix.event.RefreshEvent;
 import com.torvenix.event.SayHelloEvent;
 import com.torvenix.event.ScrollTopEvent;
 import com.torvenix.event.ServiceCheckEvent;
@@ -67,9 +67,9 @@ import com.torvenix.widget.UploadUserImage;
 import com.torvenix.widget.dialog.CharmHintVipDialog;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
     /**
      * 列表控件
      */
-    private f_2 smartRefreshLayout;
+    private RefreshLayout smartRefreshLayout;
     /**
      * Decides whether a popular-user request shows the loading dialog. Only the first request
      * started while this is true shows it, and onResponeStart then clears it. It is set true again
@@ -174,7 +174,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
         // parent first, because Android throws if a view that already has a parent is added to
         // another one.
         if (null == view) {
-            view = inflater.inflate(LayoutRes.yuanfen_grid_layout, container, false);
+            view = inflater.inflate(R.layout.yuanfen_grid_layout, container, false);
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
@@ -226,10 +226,10 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
         mHandler = new Handler();
         footer_layout = (LinearLayout) view.findViewById(ViewIds.yuanfen_grid_footer_layout);
         smartRefreshLayout = view.findViewById(ViewIds.yuanfen_grid_sr_layout);
-        smartRefreshLayout.a(new MaterialHeader(mContext));
-        smartRefreshLayout.a(new BallPulseFooter(mContext));
-        smartRefreshLayout.a(true);
-        smartRefreshLayout.f(true);
+        smartRefreshLayout.setRefreshHeader(new MaterialHeader(mContext));
+        smartRefreshLayout.setRefreshFooter(new BallPulseFooter(mContext));
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         more_city_flow = (TagFlowLayout) view.findViewById(ViewIds.city_more);
         select_city_more_image = view.findViewById(ViewIds.select_city_more_image);
         show_more_city_layout = view.findViewById(ViewIds.show_more_city_layout);
@@ -242,9 +242,9 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
         }
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh starts over at page 1; onSuccess clears the adapter for page 1
                 // before adding the new rows.
@@ -252,9 +252,9 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 loadYuanFenData(loadPageNum);
             }
         });
-        smartRefreshLayout.a(new e_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request; the failure and empty-result paths roll it back.
                 ++loadPageNum;
                 loadYuanFenData(loadPageNum);
@@ -392,7 +392,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                     new TagAdapter<Country>(BCApplication.getInstance().getCountryList(), isMoreCityTag) {
                         @Override
                         public View getView(FlowLayout parent, int position, Country s) {
-                            more_city_layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutRes.yuanfen_city_more_show_layout, more_city_flow, false);
+                            more_city_layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.yuanfen_city_more_show_layout, more_city_flow, false);
                             showCityName = more_city_layout.findViewById(ViewIds.city_text);
                             more_city_text = more_city_layout.findViewById(ViewIds.more_city_text);
                             more_city_image_layout = more_city_layout.findViewById(ViewIds.more_city_image_layout);
@@ -406,11 +406,11 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                                 more_city_image_layout.setVisibility(View.GONE);
                             }
                             if (lastPosition == position) {
-                                showCityName.setBackground(getResources().getDrawable(DrawableRes.buy_service_button_click_bg));
-                                showCityName.setTextColor(getResources().getColor(ColorRes.white));
+                                showCityName.setBackground(getResources().getDrawable(R.drawable.buy_service_button_click_bg));
+                                showCityName.setTextColor(getResources().getColor(R.color.white));
                             } else {
-                                showCityName.setBackgroundColor(getResources().getColor(ColorRes.transparent));
-                                showCityName.setTextColor(getResources().getColor(ColorRes.color_5742AC));
+                                showCityName.setBackgroundColor(getResources().getColor(R.color.transparent));
+                                showCityName.setTextColor(getResources().getColor(R.color.color_5742AC));
                             }
 
                             more_city_image_layout.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                                         setCityMoreData(BCApplication.getInstance().getCountryList(), isMoreCityTag);
                                         notifyDataChanged();
                                     } else {
-                                        ToastUtil.showResource(StringRes.str_no_other_city);
+                                        ToastUtil.showResource(R.string.str_no_other_city);
                                     }
 
                                 }
@@ -638,7 +638,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
             if (null != checkEvent) {
                 // Re-checks the service. When it reports VIP, the cached user is marked VIP
                 // locally and page 1 is reloaded, so VIP-only results appear.
-                mContext.judgeServiceByType(0, 0, false, new n.b_2<ServiceConfigResponse>() {
+                mContext.judgeServiceByType(0, 0, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
                         if (null != response) {
@@ -717,7 +717,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 }
 
                 if (isHaveData()) {
-                    ToastUtil.show(getString(StringRes.str_network_b));
+                    ToastUtil.show(getString(R.string.str_network_b));
                 } else {
                     recyclerView.setVisibility(android.view.View.GONE);
                     net_error.setVisibility(android.view.View.VISIBLE);
@@ -730,7 +730,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 // Page 1 replaces the list rather than appending to it.
                 if (1 == loadPageNum) {
                     if (isHaveData()) {
-                        smartRefreshLayout.b(true);
+                        smartRefreshLayout.finishRefresh(true);
 
                     }
                     adapter.clearData();
@@ -751,14 +751,14 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                     if (net_error.getVisibility() == android.view.View.VISIBLE) {
                         net_error.setVisibility(android.view.View.GONE);
                     }
-                    smartRefreshLayout.d(true);
+                    smartRefreshLayout.finishLoadMore(true);
                 } else {
 
                     // An empty page with rows already shown means the end of the list. With
                     // nothing shown, it falls through to the error view instead.
                     if (isHaveData()) {
-                        smartRefreshLayout.c();
-                        ToastUtil.show(mContext.getString(StringRes.str_no_more));
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        ToastUtil.show(mContext.getString(R.string.str_no_more));
                     } else {
                         if (loadPageNum > 1) {
                             --loadPageNum;
@@ -813,13 +813,13 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
         mContext.dismissLoadingDialog();
         if ("/search/getCityPopularUser".equals(url)) {
             footer_layout.setVisibility(android.view.View.GONE);
-            if (smartRefreshLayout.b()) {
-                smartRefreshLayout.b(false);
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh(false);
             }
 
             if (smartRefreshLayout.isLoading()) {
 
-                smartRefreshLayout.d(false);
+                smartRefreshLayout.finishLoadMore(false);
             }
 
             // A failed first page re-arms the loading dialog for the retry.
@@ -833,7 +833,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 if(!StringUtil.isEmpty(strMsg)){
                     ToastUtil.show(strMsg);
                 }else {
-                    ToastUtil.show(getString(StringRes.str_network_b));
+                    ToastUtil.show(getString(R.string.str_network_b));
                 }
             } else {
                 LogUtil.error("Test", "LOAD_ERROR");
@@ -888,7 +888,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    public void onEventMainThread(RefreshEvent2 event) {
+    public void onEventMainThread(RefreshEvent event) {
         if (null != event) {
             // Types 17 and 18 both reload from page 1; any other type is ignored.
             if (event.getType() == 18) {

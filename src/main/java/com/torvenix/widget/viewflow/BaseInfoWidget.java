@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.common.util.StringUtil;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.data.DataDictionary;
 import com.torvenix.modelBean.Area;
@@ -141,7 +141,7 @@ public class BaseInfoWidget extends LinearLayout{
 
 	public void setUserInfo(User user) {
 		if(user != null) {
-			String defText = context.getString(StringRes.please_write);
+			String defText = context.getString(R.string.please_write);
 			// Every row starts as the prompt text, and all eight rows are rewritten at the end.
 			// Fields the user lacks show the prompt, and a null user leaves the rows untouched.
 			String[] itemTexts = new String[] {
@@ -160,7 +160,7 @@ public class BaseInfoWidget extends LinearLayout{
 			// 昵称 更改昵称
 			if (!StringUtil.isEmpty(user.getNameState())) {// 正在审核中
 				itemTexts[0] = user.getNameState()
-						+ context.getString(StringRes.str_under_review_ing);
+						+ context.getString(R.string.str_under_review_ing);
 			} else {
 				if (!TextUtils.isEmpty(user.getNickName())) {
 					itemTexts[0] = user.getNickName();
@@ -174,7 +174,7 @@ public class BaseInfoWidget extends LinearLayout{
 			if (StringUtil.isEmpty(dateText)) {// 生日为空
 				if (user.getAge() != 0) {
 					itemTexts[2] = user.getAge()
-							+ context.getString(StringRes.str_annum);
+							+ context.getString(R.string.str_annum);
 				}
 				List<String> constellations = dataDic.getConstellations();
 				String constellation = dataDic.lookup(constellations, user.getConstellation());
@@ -229,7 +229,7 @@ public class BaseInfoWidget extends LinearLayout{
 			// appended.
 			String weight = user.getWeight();
 			if (!StringUtil.isEmpty(weight)) {
-				weight += context.getString(StringRes.str_jin);
+				weight += context.getString(R.string.str_jin);
 			} else {
 				weight = defText;
 			}
@@ -263,7 +263,7 @@ public class BaseInfoWidget extends LinearLayout{
 		private TextView contentView;
 		
 		public InfoItem(Context context) {
-			root = View.inflate(context, LayoutRes.compelete_info_item, null);
+			root = View.inflate(context, R.layout.compelete_info_item, null);
 			descView = (TextView) root.findViewById(ViewIds.info_desc);
 			contentView = (TextView) root.findViewById(ViewIds.info_content);
 			root.setTag(this);

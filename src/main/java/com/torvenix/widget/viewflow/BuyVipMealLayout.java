@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.common.util.StringUtil;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.util.AnimationHelper;
@@ -81,23 +81,23 @@ public class BuyVipMealLayout extends LinearLayout {
 						}
 					});
 					if(selectedIndex == i){// 设置选中item的布局 及文字内容样式
-						item.bgLayout.setBackgroundResource(DrawableRes.red_wrap_item_bg);
-						item.nameView.setTextColor(getResources().getColor(ColorRes.white));
+						item.bgLayout.setBackgroundResource(R.drawable.red_wrap_item_bg);
+						item.nameView.setTextColor(getResources().getColor(R.color.white));
 						// The description is trimmed and set back as plain text. This drops
 						// leading and trailing whitespace and any spans from the HTML rendering.
 						String tag =item.descView.getText().toString().trim();
 						item.descView.setText(tag);
-						item.descView.setTextColor(getResources().getColor(ColorRes.white));
-						item.offLayout.setBackgroundResource(DrawableRes.round_white_bg);
-						item.offView.setTextColor(getResources().getColor(ColorRes.color_FF7AAC));
+						item.descView.setTextColor(getResources().getColor(R.color.white));
+						item.offLayout.setBackgroundResource(R.drawable.round_white_bg);
+						item.offView.setTextColor(getResources().getColor(R.color.color_FF7AAC));
 					}else{
-						item.bgLayout.setBackgroundResource(DrawableRes.buy_diamond_item_selected_bg);
-						item.nameView.setTextColor(getResources().getColor(ColorRes.color_333333));
+						item.bgLayout.setBackgroundResource(R.drawable.buy_diamond_item_selected_bg);
+						item.nameView.setTextColor(getResources().getColor(R.color.color_333333));
 						String tag =item.descView.getText().toString().trim();
 						item.descView.setText(tag);
-						item.descView.setTextColor(getResources().getColor(ColorRes.color_666666));
-						item.offLayout.setBackgroundResource(DrawableRes.buy_membership_background);
-						item.offView.setTextColor(getResources().getColor(ColorRes.white));
+						item.descView.setTextColor(getResources().getColor(R.color.color_666666));
+						item.offLayout.setBackgroundResource(R.drawable.buy_membership_background);
+						item.offView.setTextColor(getResources().getColor(R.color.white));
 					}
 				}
 			}
@@ -118,7 +118,7 @@ public class BuyVipMealLayout extends LinearLayout {
 		ImageView badgeBg;
 
 		public MealItem(Context context) {
-			root = View.inflate(context, LayoutRes.buy_vip_meal_item,null);
+			root = View.inflate(context, R.layout.buy_vip_meal_item,null);
 			bgLayout = (RelativeLayout) root.findViewById(ViewIds.rv_svip_meal_item);
 			nameView = (TextView) root.findViewById(ViewIds.tv_svip_meal_item_name);
 			offLayout = (RelativeLayout) root.findViewById(ViewIds.rv_svip_meal_item_off);

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.common.util.StringUtil;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
+import com.base.util.text.StringUtil;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.util.AnimationHelper;
@@ -101,7 +101,7 @@ public class BuyVipMealLayout2 extends LinearLayout {
 		TextView descView;
 
 		public MealItem2(Context context) {
-			root = View.inflate(context, LayoutRes.buy_vip_meal_item2, null);
+			root = View.inflate(context, R.layout.buy_vip_meal_item2, null);
 			RelativeLayout bgLayout = (RelativeLayout) root.findViewById(ViewIds.rv_svip_meal_item);
 			nameView = (TextView) root.findViewById(ViewIds.tv_svip_meal_item_name);
 			offLayout = (RelativeLayout) root.findViewById(ViewIds.rv_svip_meal_item_off);
@@ -149,10 +149,10 @@ public class BuyVipMealLayout2 extends LinearLayout {
 						//只有最大折扣的角标才显示皇冠图标
 						if (thisDiscount.equals(maxDiscount)) {
 							crownIcon.setVisibility(View.VISIBLE);
-							offLayout.setBackgroundResource(DrawableRes.buy_service_vip_discount);
+							offLayout.setBackgroundResource(R.drawable.buy_service_vip_discount);
 						} else {
 							crownIcon.setVisibility(View.GONE);
-							offLayout.setBackgroundResource(DrawableRes.buy_service_vip_hot);
+							offLayout.setBackgroundResource(R.drawable.buy_service_vip_hot);
 						}
 					}
 				} else {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.util.LogUtil;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.OnlinePlayComment;
 import com.torvenix.modelBean.UserBase;
@@ -68,9 +68,9 @@ public class OnlinePlayCommentMySelfLayout extends LinearLayout{
 
 	/**评论标题*/
 	private void showTitle(Context context) {
-		View titleView = View.inflate(context, LayoutRes.online_play_comment_title_layout, null);
+		View titleView = View.inflate(context, R.layout.online_play_comment_title_layout, null);
 		TextView titleTv = (TextView) titleView.findViewById(ViewIds.tv_online_play_comment_title);
-		titleTv.setText(context.getString(StringRes.str_my_comments)+"");
+		titleTv.setText(context.getString(R.string.str_my_comments)+"");
 		addView(titleView);
 	}
 	
@@ -107,7 +107,7 @@ public class OnlinePlayCommentMySelfLayout extends LinearLayout{
 		private TextView nameView,ageView,timeView,commentView;
 		private ImageView sexIcon;
 		public ItemHolder(Context context) {
-			itemView = View.inflate(context, LayoutRes.online_play_comment_item_layout, null);
+			itemView = View.inflate(context, R.layout.online_play_comment_item_layout, null);
 			bindViews(itemView);
 		}
 		
@@ -134,9 +134,9 @@ public class OnlinePlayCommentMySelfLayout extends LinearLayout{
 					ImageLoader.getInstance().displayImage(activity,headIcon, user.getImage().getThumbnailUrl());
 					// Gender 0 shows the boy icon. Every other value shows the girl icon.
 					if (user.getGender() == 0) {
-						sexIcon.setBackgroundResource(DrawableRes.yh_boy_icon);
+						sexIcon.setBackgroundResource(R.drawable.yh_boy_icon);
 					}else {
-						sexIcon.setBackgroundResource(DrawableRes.yh_girl_icon);
+						sexIcon.setBackgroundResource(R.drawable.yh_girl_icon);
 					}
 					ageView.setText(user.getAge()+"");
 					timeView.setText(infoData.getAddTime());

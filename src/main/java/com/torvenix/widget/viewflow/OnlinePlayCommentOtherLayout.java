@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.OnlinePlayComment;
 import com.torvenix.modelBean.UserBase;
@@ -62,11 +62,11 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 
 	/**评论标题*/
 	private void showTitle(Context context) {
-		View titleView = View.inflate(context, LayoutRes.online_play_comment_title_layout, null);
+		View titleView = View.inflate(context, R.layout.online_play_comment_title_layout, null);
 		TextView titleTv = (TextView) titleView.findViewById(ViewIds.tv_online_play_comment_title);
 		// The same title layout as the "my comments" list, showing the hot-comments string
 		// instead.
-		titleTv.setText(context.getString(StringRes.str_hot_comments)+"");
+		titleTv.setText(context.getString(R.string.str_hot_comments)+"");
 		addView(titleView);
 	}
 
@@ -77,7 +77,7 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 		private TextView nameView,ageView,timeView,commentView;
 		private ImageView sexIcon;
 		public ItemHolder(Context context) {
-			itemView = View.inflate(context, LayoutRes.online_play_comment_item_layout, null);
+			itemView = View.inflate(context, R.layout.online_play_comment_item_layout, null);
 			bindViews(itemView);
 		}
 		
@@ -105,9 +105,9 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 					ImageLoader.getInstance().displayImage(activity,headIcon, user.getImage().getThumbnailUrl());
 					// Gender 0 maps to the boy icon, and any other value maps to the girl icon.
 					if (user.getGender() == 0) {
-						sexIcon.setBackgroundResource(DrawableRes.yh_boy_icon);
+						sexIcon.setBackgroundResource(R.drawable.yh_boy_icon);
 					}else {
-						sexIcon.setBackgroundResource(DrawableRes.yh_girl_icon);
+						sexIcon.setBackgroundResource(R.drawable.yh_girl_icon);
 					}
 					ageView.setText(user.getAge()+"");
 					timeView.setText(infoData.getAddTime());

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.date.DateUtil;
-import com.torvenix.LayoutRes;
+import com.base.util.time.DateUtil;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.UserTheirInfo;
 import com.torvenix.util.ImageLoader;
@@ -47,7 +47,7 @@ public class PrivateInfoLayout extends LinearLayout {
 
 	/**交友资料标题*/
 	private void showTitle(Context context) {
-		View titleView = View.inflate(context, LayoutRes.private_info_title, null);
+		View titleView = View.inflate(context, R.layout.private_info_title, null);
 		TextView titleTv = (TextView) titleView.findViewById(ViewIds.tv_user_space_title);
 		titleTv.setText("Information");
 		addView(titleView);
@@ -58,7 +58,7 @@ public class PrivateInfoLayout extends LinearLayout {
 		private ImageView iconView;
 		private TextView contentView;
 		public InfoItemHolder(Context context) {
-			itemView = View.inflate(context, LayoutRes.private_info_item, null);
+			itemView = View.inflate(context, R.layout.private_info_item, null);
 			iconView = (ImageView) itemView.findViewById(ViewIds.iv_private_info_item_icon);
 			contentView = (TextView) itemView.findViewById(ViewIds.tv_private_info_item_content);
 		}

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.util.ToastUtil;
-import com.base.util.http.RequestCallback;
+import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.ui.BaseActivity;
-import com.torvenix.ColorRes;
-import com.torvenix.DrawableRes;
-import com.torvenix.LayoutRes;
-import com.torvenix.StringRes;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
+import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.modelBean.requestValue.SayHelloRequest;
@@ -83,7 +83,7 @@ public class SayHelloView extends LinearLayout implements View.OnClickListener {
 		super(context, attrs);
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		buttonView = inflater.inflate(LayoutRes.say_hello_button, this);
+		buttonView = inflater.inflate(R.layout.say_hello_button, this);
 		LinearLayout hello = (LinearLayout) buttonView.findViewById(ViewIds.search_list_item_user_hello);
 		sayHelloButton = (TextView) buttonView.findViewById(ViewIds.search_list_item_user_say_hello_text);
 		sayHelloButton.setOnClickListener(this);
@@ -94,16 +94,16 @@ public class SayHelloView extends LinearLayout implements View.OnClickListener {
 		if (user.isSayHello()) {
 			// Disabling clicks stops a user who has already been greeted from being greeted again.
 			sayHelloButton.setClickable(false);
-			sayHelloButton.setTextColor(context.getResources().getColor(ColorRes.color_999999));
-			sayHelloButton.setBackgroundResource(DrawableRes.nearby_say_played_bg);
+			sayHelloButton.setTextColor(context.getResources().getColor(R.color.color_999999));
+			sayHelloButton.setBackgroundResource(R.drawable.nearby_say_played_bg);
 		}else {
 			sayHelloButton.setClickable(true);
-			sayHelloButton.setTextColor(context.getResources().getColor(ColorRes.color_dd368c));
-			sayHelloButton.setBackgroundResource(DrawableRes.nearby_say_default_bg);
+			sayHelloButton.setTextColor(context.getResources().getColor(R.color.color_dd368c));
+			sayHelloButton.setBackgroundResource(R.drawable.nearby_say_default_bg);
 		}
 	}
 	
-	RequestCallback callback = new RequestCallback() {
+	ApiCallback callback = new ApiCallback() {
 
 		@Override
 		
@@ -116,7 +116,7 @@ public class SayHelloView extends LinearLayout implements View.OnClickListener {
 					// but still restyles the button.
 					if (response.getIsSucceed() == 1) {
 						user.setSayHello(true);
-						ToastUtil.show(getResources().getString(StringRes.str_sayed_hello_message));
+						ToastUtil.show(getResources().getString(R.string.str_sayed_hello_message));
 					}else if (response.getIsSucceed() == 0) {
 						user.setSayHello(false);
 						ToastUtil.show(response.getMsg());

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.ColorRes;
+import com.torvenix.R;
 
 public class VideoCommentLayout extends LinearLayout{
 	public VideoCommentLayout(Context context) {
@@ -48,7 +48,7 @@ public class VideoCommentLayout extends LinearLayout{
 			contentView.setSingleLine(true);
 			contentView.setId(1233);
 			contentView.setEllipsize(TextUtils.TruncateAt.END);
-			contentView.setTextColor(getResources().getColor(ColorRes.color_3b3b3b));
+			contentView.setTextColor(getResources().getColor(R.color.color_3b3b3b));
 			// SP follows the user's font-scale setting, while nameView uses DIP and does not.
 			contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -63,7 +63,7 @@ public class VideoCommentLayout extends LinearLayout{
 			nameView.setSingleLine(true);
 			nameView.setEllipsize(TextUtils.TruncateAt.END);
 			nameView.setId(98765);
-			nameView.setTextColor(getResources().getColor(ColorRes.color_5cacee));
+			nameView.setTextColor(getResources().getColor(R.color.color_5cacee));
 			nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);

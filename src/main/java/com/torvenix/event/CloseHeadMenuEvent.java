@@ -1,0 +1,7 @@
+package com.torvenix.event;
+
+/**
+ * Posted when the head-menu bar is closed.
+ */
+public class CloseHeadMenuEvent {
+}

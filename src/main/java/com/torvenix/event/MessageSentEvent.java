@@ -1,0 +1,7 @@
+package com.torvenix.event;
+
+/**
+ * Posted after a chat message was sent; the inbox reloads.
+ */
+public class MessageSentEvent {
+}

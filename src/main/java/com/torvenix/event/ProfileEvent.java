@@ -1,0 +1,7 @@
+package com.torvenix.event;
+
+/**
+ * Posted when the own profile changed.
+ */
+public class ProfileEvent {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.event;
+
+/**
+ * Asks the subscribers to check the VIP service again.
+ */
+public class ServiceCheckEvent {
+}
