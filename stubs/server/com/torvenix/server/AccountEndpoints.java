@@ -1,6 +1,6 @@
 /*
  * Stands in for the account and system endpoints of the app's own server: /sys/initApp, /setting/getConfigInfo,
- * /user/register, /user/login, /user/bgLogin, /user/logout. Field names are those of the app's response beans
+ * /user/register, /user/login, /user/fbLogin, /user/bgLogin, /user/logout. Field names are those of the app's response beans
  * (InitAppResponse, GetConfigInfoResponse, UserReturnResponse, ReturnMsgResponse).
  */
 package com.torvenix.server;
@@ -17,6 +17,7 @@ class AccountEndpoints {
         server.on("/setting/getConfigInfo", true, this::getConfigInfo);
         server.on("/user/register", false, this::register);
         server.on("/user/login", false, this::login);
+        server.on("/user/fbLogin", false, this::fbLogin);
         server.on("/user/bgLogin", true, this::bgLogin);
         server.on("/user/logout", true, this::logout);
     }
@@ -55,6 +56,17 @@ class AccountEndpoints {
         State.Member m = state.memberByAccount(call.str("account"));
         if (m == null || !m.password.equals(call.str("password"))) {
             return LocalServer.refusal(1, "Wrong account or password");
+        }
+        return userReturn(m, state.openSession(m));
+    }
+
+    /** Facebook's service is not here: the access token stands for the Facebook identity; its user is found or created. */
+    Object fbLogin(LocalServer.Call call) {
+        String fbId = call.str("access_token");
+        State.Member m = state.members.get(state.fbMembers.get(fbId));
+        if (m == null) {
+            m = state.createMember(0, 0, 0, null);
+            state.fbMembers.put(fbId, m.id);
         }
         return userReturn(m, state.openSession(m));
     }

@@ -56,6 +56,8 @@ public class State {
     public String baseUrl = "";
     public final Map<String, Member> members = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
+    /** Facebook identity (the access token) -> member id */
+    public final Map<String, String> fbMembers = new HashMap<>();
     public final Map<Integer, Country> countries = new LinkedHashMap<>();
     /** path ("/files/...") -> bytes, served by GET */
     public final Map<String, byte[]> files = new HashMap<>();

@@ -9,12 +9,15 @@ import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.ToastUtil;
 import com.base.util.text.StringUtil;
+import com.torvenix.AdIdUtil;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.requestValue.LoginRequest;
 import com.torvenix.modelBean.response.UserReturnResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.BCBaseActivity;
+
+import java.util.concurrent.Executors;
 
 /**
  * Log-in with account and password; on success opens HomeActivity and closes the register screens.
@@ -23,11 +26,22 @@ public class LoginActivity extends BCBaseActivity implements ApiCallback {
 
     private EditText accountEdit;
     private EditText passwordEdit;
+    private String mAdid; // filled on a background thread, may still be null at log-in
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_layout);
+        Executors.newSingleThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mAdid = AdIdUtil.getAdId(getApplicationContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
         ActionBarFragment actionBar = (ActionBarFragment) getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
         actionBar.setTitle(getString(R.string.str_login));
         actionBar.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
@@ -48,7 +62,7 @@ public class LoginActivity extends BCBaseActivity implements ApiCallback {
                     return;
                 }
                 showLoadingDialog(getString(R.string.str_login));
-                ApiManager.getInstance().login(new LoginRequest(account, password, 0, null), UserReturnResponse.class, LoginActivity.this);
+                ApiManager.getInstance().login(new LoginRequest(account, password, 0, mAdid), UserReturnResponse.class, LoginActivity.this);
             }
         });
     }

@@ -125,7 +125,7 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onRestoreInstanceState(savedInstanceState);
+		if (savedInstanceState != null) onRestoreInstanceState(savedInstanceState);
 		setContentView(R.layout.register_v2_layout);
 		ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
 				.findFragmentById(ViewIds.action_bar_fragment);
