@@ -6,6 +6,7 @@ import com.base.BaseApplication;
 import com.torvenix.config.Constants;
 import com.torvenix.modelBean.Country;
 import com.torvenix.modelBean.LocationInfo;
+import com.torvenix.modelBean.OnlinePlayComment;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.modelBean.response.GetConfigInfoResponse;
@@ -32,6 +33,8 @@ public class BCApplication extends BaseApplication {
     private User user;
     private GetConfigInfoResponse configInfoResponse;
     private UpdateVersionResponse updateVersionResponse;
+    /** Comments rolled over a played video; none are held until the app receives some. */
+    private List<OnlinePlayComment> onlinePlayComments;
 
     // flags of the login response (ApiManager)
     private int auditReleaseFlag;
@@ -127,6 +130,10 @@ public class BCApplication extends BaseApplication {
 
     public GetConfigInfoResponse getConfigInfoResponse() {
         return configInfoResponse;
+    }
+
+    public List<OnlinePlayComment> getOnlinePlayComments() {
+        return onlinePlayComments;
     }
 
     public void setUpdateVersionResponse(UpdateVersionResponse updateVersionResponse) {

@@ -13,9 +13,13 @@ import com.base.common.db.orm.annotation.DbTable;
 import com.base.util.time.DateUtil;
 import com.google.gson.Gson;
 import com.torvenix.BCApplication;
+import com.torvenix.R;
+import com.torvenix.modelBean.Message;
+import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.PushMsg;
 import com.torvenix.modelBean.db.DBHeadMenu;
 import com.torvenix.modelBean.db.DBTask;
+import com.torvenix.util.prefs.UserPrefs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -28,12 +32,14 @@ import java.util.Set;
  * The app's local database (SQLite file "torvenix.db"). A row class names its table with
  * {@link DbTable}; each instance field of type String, int, long or boolean is a column, named by
  * {@link DbColumn} or else by the field. Holds the task row of the logged-in member (say-hello
- * dialog counter) and the head-menu notices. Work runs on the caller's thread; callbacks are
- * delivered on the main thread.
+ * dialog counter), the head-menu notices and the message boxes of each member (table msg_box, the
+ * box as JSON beside the columns it is looked up by). Work runs on the caller's thread; callbacks
+ * are delivered on the main thread.
  */
 public class DBTaskManager {
 
     private static final String DB_NAME = "torvenix.db";
+    private static final String MSG_BOX_TABLE = "msg_box";
     private static final int DB_VERSION = 1;
 
     private static DBTaskManager instance;
@@ -42,6 +48,7 @@ public class DBTaskManager {
     private final SQLiteOpenHelper helper;
     private final Set<Class<?>> createdTables = new HashSet<Class<?>>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
 
     public interface SaveCallback {
         void onSaveOk();
@@ -133,6 +140,225 @@ public class DBTaskManager {
             @Override
             public void run() {
                 callback.callBack(null);
+            }
+        });
+    }
+
+    /** The head menus (one per type), oldest first. */
+    public void getHeadMenuList(final ResultCallback<List<DBHeadMenu>> callback) {
+        final List<DBHeadMenu> menus;
+        synchronized (this) {
+            menus = query(DBHeadMenu.class, null, null);
+        }
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.callBack(menus);
+            }
+        });
+    }
+
+    /** Runs the task of a head-menu type: its notice has been dealt with, so it is removed. */
+    public void executeTask(int type, ResultCallback<Void> callback) {
+        deleteHeadMenu(type, callback);
+    }
+
+    // ------------------------------ message boxes ------------------------------
+
+    /**
+     * Creates the message-box table when missing; the callback says whether the logged-in member
+     * has stored boxes.
+     */
+    public void initMsgBox(final ResultCallback<Boolean> callback) {
+        final int count = countMsgBoxes(false);
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.callBack(count > 0);
+            }
+        });
+    }
+
+    public synchronized void saveMsgBox(MsgBox msgBox) {
+        writeMsgBox(openMsgBox(), msgBox);
+    }
+
+    public void saveMsgBoxList(ArrayList<MsgBox> list, final SaveCallback callback) {
+        synchronized (this) {
+            SQLiteDatabase db = openMsgBox();
+            db.beginTransaction();
+            try {
+                for (MsgBox msgBox : list) {
+                    writeMsgBox(db, msgBox);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSaveOk();
+            }
+        });
+    }
+
+    public void deleteMsgBox(String id, final SaveCallback callback) {
+        synchronized (this) {
+            openMsgBox().delete(MSG_BOX_TABLE, "owner = ? AND id = ?", new String[]{owner(), id});
+        }
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSaveOk();
+            }
+        });
+    }
+
+    /** The unread messages of all boxes of the logged-in member. */
+    public void getUnreadCount(final ResultCallback<Integer> callback) {
+        int total;
+        synchronized (this) {
+            Cursor cursor = openMsgBox().rawQuery("SELECT SUM(unread_count) FROM " + MSG_BOX_TABLE
+                    + " WHERE owner = ?", new String[]{owner()});
+            try {
+                total = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                cursor.close();
+            }
+        }
+        final int count = total;
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.callBack(count);
+            }
+        });
+    }
+
+    public void getMsgBoxCount(ResultCallback<Integer> callback) {
+        deliverCount(countMsgBoxes(false), callback);
+    }
+
+    /** The number of boxes in which the other user has written to the member. */
+    public void getReceivedMsgCount(ResultCallback<Integer> callback) {
+        deliverCount(countMsgBoxes(true), callback);
+    }
+
+    /** A page (from 1) of the member's boxes, the latest conversation first. */
+    public void getMsgBoxList(int page, int size, ResultCallback<List<MsgBox>> callback) {
+        deliverBoxes(readMsgBoxes(false, page, size), callback);
+    }
+
+    /** A page (from 1) of the boxes in which the other user has written to the member. */
+    public void getReceivedMsgList(int page, int size, ResultCallback<List<MsgBox>> callback) {
+        deliverBoxes(readMsgBoxes(true, page, size), callback);
+    }
+
+    /**
+     * The chat message that a cancelled video call leaves with the user uid; the member's box
+     * with that user shows it as its last message.
+     */
+    public Message getMessage(String uid) {
+        Message message = new Message();
+        String time = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
+        message.setId(String.valueOf(System.currentTimeMillis()));
+        message.setUid(owner());
+        message.setMsg(app.getString(R.string.str_video_call_cancelled));
+        message.setTime(time);
+        synchronized (this) {
+            SQLiteDatabase db = openMsgBox();
+            Cursor cursor = db.query(MSG_BOX_TABLE, new String[]{"data"}, "owner = ? AND uid = ?",
+                    new String[]{owner(), uid}, null, null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    MsgBox msgBox = gson.fromJson(cursor.getString(0), MsgBox.class);
+                    msgBox.setLastMsg(message.getMsg());
+                    msgBox.setTime(time);
+                    writeMsgBox(db, msgBox);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return message;
+    }
+
+    public Message getCancelVideoMessage(String uid) {
+        return getMessage(uid);
+    }
+
+    private String owner() {
+        String memberId = UserPrefs.getInstance().getMemberId();
+        return memberId == null ? "" : memberId;
+    }
+
+    private SQLiteDatabase openMsgBox() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + MSG_BOX_TABLE + " (owner TEXT NOT NULL, id TEXT NOT NULL,"
+                + " uid TEXT, time TEXT, unread_count INTEGER, received INTEGER, data TEXT,"
+                + " PRIMARY KEY (owner, id))");
+        return db;
+    }
+
+    /** Stores a box; once the other user has written (unread messages came), it stays received. */
+    private void writeMsgBox(SQLiteDatabase db, MsgBox msgBox) {
+        boolean received = msgBox.getUnreadCount() > 0;
+        Cursor cursor = db.rawQuery("SELECT received FROM " + MSG_BOX_TABLE + " WHERE owner = ? AND id = ?",
+                new String[]{owner(), msgBox.getId()});
+        try {
+            if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
+                received = true;
+            }
+        } finally {
+            cursor.close();
+        }
+        db.execSQL("INSERT OR REPLACE INTO " + MSG_BOX_TABLE
+                        + " (owner, id, uid, time, unread_count, received, data) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{owner(), msgBox.getId(), msgBox.getUid(), msgBox.getTime(), msgBox.getUnreadCount(),
+                        received ? 1 : 0, gson.toJson(msgBox)});
+    }
+
+    private synchronized int countMsgBoxes(boolean receivedOnly) {
+        Cursor cursor = openMsgBox().rawQuery("SELECT COUNT(*) FROM " + MSG_BOX_TABLE + " WHERE owner = ?"
+                + (receivedOnly ? " AND received = 1" : ""), new String[]{owner()});
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private synchronized List<MsgBox> readMsgBoxes(boolean receivedOnly, int page, int size) {
+        List<MsgBox> boxes = new ArrayList<MsgBox>();
+        Cursor cursor = openMsgBox().rawQuery("SELECT data FROM " + MSG_BOX_TABLE + " WHERE owner = ?"
+                        + (receivedOnly ? " AND received = 1" : "") + " ORDER BY time DESC, rowid DESC LIMIT ? OFFSET ?",
+                new String[]{owner(), String.valueOf(size), String.valueOf(Math.max(page - 1, 0) * size)});
+        try {
+            while (cursor.moveToNext()) {
+                boxes.add(gson.fromJson(cursor.getString(0), MsgBox.class));
+            }
+        } finally {
+            cursor.close();
+        }
+        return boxes;
+    }
+
+    private void deliverCount(final int count, final ResultCallback<Integer> callback) {
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.callBack(count);
+            }
+        });
+    }
+
+    private void deliverBoxes(final List<MsgBox> boxes, final ResultCallback<List<MsgBox>> callback) {
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                callback.callBack(boxes);
             }
         });
     }

@@ -396,7 +396,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         //有麦克风权限才能接受视频或者语音聊天邀请
         if (ToastUtil.hasPermission(BaseApplication.getInstance(), Manifest.permission.RECORD_AUDIO)) {
             VideoChatAcceptRequest request = new VideoChatAcceptRequest(videoChatPushMsg.getChannelId(), sendUser.getId(), videoChatPushMsg.getType());
-            ApiManager.getInstance().sendRequest(request, VideoChatAcceptResponse.class, this);
+            ApiManager.getInstance().acceptVideoChat(request, VideoChatAcceptResponse.class, this);
         } else {
             // 请求麦克风权限
             VideoInvitationActivityPermissionsDispatcher.needsWithPermissionCheck(this);
@@ -407,7 +407,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
     private void videoChatRefuseApply() {
         // Without an invitation or sender, tapping refuse does nothing.
         if (videoChatPushMsg != null && sendUser != null) {
-            ApiManager.getInstance().sendRequest(new VideoChatRefuseRequest(videoChatPushMsg.getChannelId(), sendUser.getId(), videoChatPushMsg.getType()), ReturnMsgResponse.class, this);
+            ApiManager.getInstance().refuseVideoChat(new VideoChatRefuseRequest(videoChatPushMsg.getChannelId(), sendUser.getId(), videoChatPushMsg.getType()), ReturnMsgResponse.class, this);
         }
     }
 

@@ -229,7 +229,7 @@ public class VoiceStrategyInviteActivity extends MediaPlayerActivity implements 
 
         // The screen closes without waiting for the response. onSuccess and onFailure only dismiss
         // the dialog, and on failure show the message.
-        ApiManager.getInstance().sendRequest(new VoiceInvitationCancelRequest(voiceStrategyUser.getId()), ReturnMsgResponse.class, this);
+        ApiManager.getInstance().cancelVoiceInvitation(new VoiceInvitationCancelRequest(voiceStrategyUser.getId()), ReturnMsgResponse.class, this);
         finishActivity();
     }
 

@@ -196,6 +196,14 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         viewPager.setOnPageChangeListener(this);
     }
 
+    /**
+     * Attaches the pager, then opens initialPage; the pager clamps it to its page count.
+     */
+    public void setViewPager(ViewPager viewPager, int initialPage) {
+        setViewPager(viewPager);
+        viewPager.setCurrentItem(initialPage);
+    }
+
     private void resetTabStates() {
         for(int i = 0; i < tabCount; i++) {
             LinearLayout tab = (LinearLayout) getChildAt(i);

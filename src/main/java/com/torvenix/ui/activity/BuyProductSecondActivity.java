@@ -420,7 +420,7 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
             loadingDialog.setOnBackCancelListener(new LoadingDialog.OnBackCancelListener() {
                 @Override
                 public void onBackCancel(DialogInterface dialog) {
-                    ApiManager.getInstance().cancelRequests();
+                    ApiManager.getInstance().cancelAll2();
                 }
             });
         }

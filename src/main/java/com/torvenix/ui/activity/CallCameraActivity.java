@@ -246,7 +246,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	
 	private void checkIsPay() {
 		if(BCApplication.getInstance().getCurrentUser() != null) {
-			ApiManager.getInstance().request(new IsPayRequest(BCApplication.getInstance().getCurrentUser().getId(), 0), IsPayResponse.class, CallCameraActivity.this);
+			ApiManager.getInstance().isPay(new IsPayRequest(BCApplication.getInstance().getCurrentUser().getId(), 0), IsPayResponse.class, CallCameraActivity.this);
 		}
 	}
 	

@@ -319,7 +319,7 @@ public class CallChartEndActivity extends BCBaseActivity implements
 			}
 			//评价提交
 			EvaluateRequest erq=new EvaluateRequest(channelId, score, tagsSelect,giftId);
-			ApiManager.getInstance().request(erq, ReturnMsgResponse.class, this);
+			ApiManager.getInstance().commentVoiceChat(erq, ReturnMsgResponse.class, this);
 		}
 	}
 

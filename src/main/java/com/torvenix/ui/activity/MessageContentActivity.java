@@ -1366,10 +1366,10 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
             //刷新关注数据
             if (msgBox.getIsFollow() == 1) {
                 AnalyticsAgent.onEvent(mContext, "unAttentionOppositeSideClick");
-                ApiManager.getInstance().request(new CanFollowRequest(mUserBase.getId()), CancelFollowResponse.class, this);
+                ApiManager.getInstance().canFollow(new CanFollowRequest(mUserBase.getId()), CancelFollowResponse.class, this);
             } else {
                 AnalyticsAgent.onEvent(mContext, "attentionOppositeSideClick");
-                ApiManager.getInstance().request(new FollowRequest(mUserBase.getId()), FollowAttentionResponse.class, this);
+                ApiManager.getInstance().follow(new FollowRequest(mUserBase.getId()), FollowAttentionResponse.class, this);
             }
         }
     }
@@ -1377,7 +1377,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
     public void getReport(int types, String handUp) {
         if (mUserBase != null) {
             //举报
-            ApiManager.getInstance().request(new ReportRequest(mUserBase.getId(), types, handUp),
+            ApiManager.getInstance().report(new ReportRequest(mUserBase.getId(), types, handUp),
                     ReportResponse.class, this);
         }
 
@@ -1396,7 +1396,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
                 @Override
                 public void onClickOk() {
                     if (mUserBase != null) {
-                        ApiManager.getInstance().request(new CancelBlackListRequest(mUserBase.getId()), CancelBlackListResponse.class, MessageContentActivity.this);
+                        ApiManager.getInstance().cancelBlackList(new CancelBlackListRequest(mUserBase.getId()), CancelBlackListResponse.class, MessageContentActivity.this);
                     }
                 }
 
@@ -1416,7 +1416,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
                         @Override
                         public void onClickOk() {
                             if (mUserBase != null) {
-                                ApiManager.getInstance().request(new DragBlackListRequest
+                                ApiManager.getInstance().dragBlackList(new DragBlackListRequest
                                         (mUserBase.getId()), BlackListResponse.class, MessageContentActivity.this);
                             }
                         }

@@ -617,7 +617,7 @@ public class MyDiamondVerticalActivity extends BCBaseActivity implements View.On
      */
     private void payOrderCodePay(String serviceId, int hasDoky) {
         CardPayOrderRequest request = new CardPayOrderRequest(serviceId, hasDoky);
-        ApiManager.getInstance().submitCodepay(request, CardBuPayOrderResponse.class, this);
+        ApiManager.getInstance().submitCodapay(request, CardBuPayOrderResponse.class, this);
     }
 
     /**

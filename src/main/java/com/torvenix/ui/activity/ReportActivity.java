@@ -36,7 +36,7 @@ import com.torvenix.net.ApiManager;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.SelectquestiontypeAdapter;
 import com.torvenix.util.MessageTextFormatter;
-import com.torvenix.widget.ReleaseThemeImageGridView;
+import com.torvenix.widget.MyGridView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,7 +58,7 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 	private Button submit_report;
 	private TextView word_count_limit;
 	// 举报类型选择
-	private ReleaseThemeImageGridView user_report_gv;
+	private MyGridView user_report_gv;
 	private SelectquestiontypeAdapter selectquestiontypeAdapter;
 	private List<ReportTypeBean> selectquestiontypeList = new ArrayList<ReportTypeBean>();
 	private InputStream isfile0;// InputStream
@@ -112,7 +112,7 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 			selectquestiontypeBean3.setReportId(4);
 			selectquestiontypeList.add(selectquestiontypeBean3);
 		}
-		user_report_gv = (ReleaseThemeImageGridView) findViewById(ViewIds.user_report_gv);
+		user_report_gv = (MyGridView) findViewById(ViewIds.user_report_gv);
 		user_report_et = (EditText) findViewById(ViewIds.user_report_et);
 		// 上传证据
 		user_report_rv = (RelativeLayout) findViewById(ViewIds.user_report_rv);

@@ -64,18 +64,18 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
             }
         }
         if (null != mUserBase) {
-            ApiManager.getInstance().request(
+            ApiManager.getInstance().getUserInfo(
                     new UserInfoRequest(mUserBase.getId(), 0, -1), UserInfoResponse.class, this);
             shield_swbutton.setEnableEffect(false);
             shield_swbutton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        ApiManager.getInstance().request(
+                        ApiManager.getInstance().dragBlackList(
                                 new DragBlackListRequest(mUserBase.getId()),
                                 BlackListResponse.class, ShieldandReportActivity.this);
                     } else {
-                        ApiManager.getInstance().request(
+                        ApiManager.getInstance().cancelBlackList(
                                 new CancelBlackListRequest(mUserBase.getId()),
                                 CancelBlackListResponse.class, ShieldandReportActivity.this);
                     }

@@ -218,7 +218,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
                             fis = new FileInputStream(file);
                             UploadImgRequest requestValue =
                                     new UploadImgRequest(1, fis, newPhotoName);
-                            ApiManager.getInstance().request(requestValue, UploadImgResponse.class,
+                            ApiManager.getInstance().uploadImg(requestValue, UploadImgResponse.class,
                                     UpHeadActivity.this);
                             // This is set only after the request has been handed to ApiManager. If
                             // an exception is thrown, the flag stays unchanged and no head update

@@ -66,7 +66,7 @@ import com.torvenix.util.ImageLoader;
 import com.torvenix.util.StatusBarUtil;
 import com.torvenix.util.UserMoreMenu;
 import com.torvenix.widget.GalleryViewPager;
-import com.torvenix.widget.ReleaseThemeImageGridView;
+import com.torvenix.widget.MyGridView;
 import com.torvenix.widget.dialog.OptionDialogFragment;
 import com.torvenix.widget.dialog.ReportDialogFragment;
 import com.torvenix.widget.viewflow.AutoNextLineLinearlayout;
@@ -165,7 +165,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 
 	private LinearLayout ll_video;
 
-	private ReleaseThemeImageGridView grid_space_video;
+	private MyGridView grid_space_video;
 
 	private LayoutInflater inflater;
 
@@ -208,7 +208,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 
 	private TextView usper_space_diamond_num_tv;
 
-	private ReleaseThemeImageGridView fg_space_private_photo;
+	private MyGridView fg_space_private_photo;
 
 	private SpacePhotoAdapter privatePhotoAdapter;
 
@@ -304,7 +304,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 
 	private void getSpaceUserInfo() {
 		if (userBase != null) {
-			ApiManager.getInstance().request(
+			ApiManager.getInstance().getUserInfo(
 					new UserInfoRequest(userBase.getId(), 0, whereType),
 					UserInfoResponse.class, this);
 		}
@@ -336,7 +336,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 				.findViewById(R.id.ll_user_space_private_photo);
 		this.ll_user_space_private_photo_top_line = (LinearLayout) this
 				.findViewById(R.id.ll_user_space_private_photo_top_line);
-		fg_space_private_photo = (ReleaseThemeImageGridView) this
+		fg_space_private_photo = (MyGridView) this
 				.findViewById(R.id.fg_space_private_photo);
 		tv_photo_permission = (TextView) this
 				.findViewById(R.id.tv_user_space_photo_permission);
@@ -383,7 +383,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 		user_space_info_video_call_layout.setOnClickListener(this);
 		user_space_info_send_message_layout.setOnClickListener(this);
 
-		grid_space_video = (ReleaseThemeImageGridView) findViewById(R.id.grid_user_space_video);
+		grid_space_video = (MyGridView) findViewById(R.id.grid_user_space_video);
 
 		ll_video = (LinearLayout) findViewById(R.id.ll_user_space_video);
 		// The video section likewise starts hidden until videos arrive.
@@ -986,7 +986,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 						@Override
 						public void onClickOk() {
 							if (userBaseSpace != null) {
-								ApiManager.getInstance().request(
+								ApiManager.getInstance().cancelBlackList(
 										new CancelBlackListRequest(
 												userBaseSpace.getId()),
 										CancelBlackListResponse.class,
@@ -1014,7 +1014,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 					@Override
 					public void onClickOk() {
 						if (userBaseSpace != null) {
-							ApiManager.getInstance().request(
+							ApiManager.getInstance().dragBlackList(
 									new DragBlackListRequest(userBaseSpace
 											.getId()), BlackListResponse.class,
 									UserSpaceInfoActivity.this);
@@ -1033,7 +1033,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 	 */
 	public void getReport(int singleselectedID, String message) {
 		if (userBaseSpace != null) {
-			ApiManager.getInstance().request(
+			ApiManager.getInstance().report(
 					new ReportRequest(userBaseSpace.getId(), singleselectedID,
 							message), ReportResponse.class, this);
 		}
@@ -1044,7 +1044,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 	 */
 	public void exitUserSpace() {
 		if (userBaseSpace != null) {
-			ApiManager.getInstance().sendRequest(
+			ApiManager.getInstance().onFollowStub(
 					new FollowRequest(userBaseSpace.getId()),
 					ReturnMsgResponse.class, this);
 		}
@@ -1062,7 +1062,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 			userId = userBase.getId();
 		}
 		isOnClickBtnSayHello = true;
-		ApiManager.getInstance().request(
+		ApiManager.getInstance().sayHello(
 				new SayHelloRequest(userId, 3, application.getNotifyCount() + 1),
 				SayHelloResponse.class, this);
 		EventReporter.report(this, "Client_Common_Hi", "Source", "user_information");
@@ -1339,10 +1339,10 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 		}
 		if(userBaseSpace.getIsFollow() == 1){
 			AnalyticsAgent.onEvent(mContext,"unAttentionOppositeSideClick");
-			ApiManager.getInstance().request(new CanFollowRequest(userBaseSpace.getId()),CancelFollowResponse.class,this);
+			ApiManager.getInstance().canFollow(new CanFollowRequest(userBaseSpace.getId()),CancelFollowResponse.class,this);
 		}else{
 			AnalyticsAgent.onEvent(mContext,"attentionOppositeSideClick");
-			ApiManager.getInstance().request(new FollowRequest(userBaseSpace.getId()),FollowAttentionResponse.class,this);
+			ApiManager.getInstance().follow(new FollowRequest(userBaseSpace.getId()),FollowAttentionResponse.class,this);
 		}
 	}
 	

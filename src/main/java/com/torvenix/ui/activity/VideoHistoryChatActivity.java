@@ -99,7 +99,7 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 	 * 初始化ListView数据
 	 */
 	public void initLoadData(int pageNumber) {
-		ApiManager.getInstance().request(new GetVideoHistoryListRequest(pageNumber, pageSize, type), VideoHistoryResponse.class, this);
+		ApiManager.getInstance().getVideoChatManList(new GetVideoHistoryListRequest(pageNumber, pageSize, type), VideoHistoryResponse.class, this);
 	}
 
 	/**

@@ -19,6 +19,7 @@ public abstract class CityMoreTagAdapter<T> {
     private OnDataChangedListener mOnDataChangedListener;
     private HashSet<Integer> mCheckedPosList = new HashSet<Integer>();
     private boolean isMoreTag;
+    private static final int COLLAPSED_COUNT = 7;
 
     public CityMoreTagAdapter(T[] datas) {
         // The array is copied into a new ArrayList, while the list constructor keeps the caller's
@@ -28,6 +29,19 @@ public abstract class CityMoreTagAdapter<T> {
 
     public CityMoreTagAdapter(List<T> datas) {
         mTagDatas = datas;
+    }
+
+    public CityMoreTagAdapter(List<T> datas, boolean isMoreTag) {
+        mTagDatas = datas;
+        this.isMoreTag = isMoreTag;
+    }
+
+    /**
+     * New data and the expanded state; call notifyDataChanged to show it.
+     */
+    public void setCityMoreData(List<T> datas, boolean isMoreTag) {
+        mTagDatas = datas;
+        this.isMoreTag = isMoreTag;
     }
 
     public void setMoreCityTag(boolean b) {
@@ -57,7 +71,9 @@ public abstract class CityMoreTagAdapter<T> {
 
 
     public int getCount() {
-        return mTagDatas == null ? 0 : mTagDatas.size();
+        // Collapsed, only the first COLLAPSED_COUNT tags show.
+        int count = mTagDatas == null ? 0 : mTagDatas.size();
+        return isMoreTag ? count : Math.min(count, COLLAPSED_COUNT);
     }
 
     public T getItem(int position) {

@@ -18,16 +18,14 @@ import com.base.util.ToastUtil;
 import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -67,7 +65,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
     private DefaultDataSourceFactory upstreamFactory;
     private CacheDataSourceFactory cacheDataSourceFactory;
-    private Player.DefaultEventListener videoPlayListener;
+    private Player.EventListener videoPlayListener;
 
     /**
      * w and h are applied to the root of every card in onCreateViewHolder. Media is read through
@@ -79,8 +77,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
         this.userBases = new ArrayList<>();
         this.mWidth = w;
         this.mHeight = h;
-        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         upstreamFactory = new DefaultDataSourceFactory(mActivity, Util.getUserAgent(mActivity, "spm"));
         cacheDataSourceFactory = new CacheDataSourceFactory(VideoCacheProvider.getCache(),
@@ -94,7 +91,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
         String id = userBase.getId();
         FollowRequest request = new FollowRequest(id);
-        ApiManager.getInstance().request(request, FollowAttentionResponse.class, new ApiCallback() {
+        ApiManager.getInstance().follow(request, FollowAttentionResponse.class, new ApiCallback() {
             @Override
             public void onResponeStart(String url) {
                 mActivity.showLoadingDialog("");
@@ -152,7 +149,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
         String id = member.getId();
         SayHelloRequest request = new SayHelloRequest(id, 9);
-        ApiManager.getInstance().request(request, SayHelloResponse.class, new ApiCallback() {
+        ApiManager.getInstance().sayHello(request, SayHelloResponse.class, new ApiCallback() {
             @Override
             public void onResponeStart(String url) {
                 mActivity.showLoadingDialog("");
@@ -343,11 +340,11 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
         // The same player is reused for every position. prepare() below replaces whatever source
         // it was playing.
         if (player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(mActivity, trackSelector);
+            player = new SimpleExoPlayer.Builder(mActivity).setTrackSelector(trackSelector).build();
         }
         // Attaching moves the shared player's output to this card's PlayerView.
         playerView.setPlayer(player);
-        ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(url));
+        ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
         LogUtil.print("------url-----" + url);
         player.getCurrentWindowIndex();
 
@@ -357,7 +354,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
         // A new listener is built for each call because it captures this card's views. The field
         // keeps only the newest one, which releasePlayer removes.
-        videoPlayListener = new Player.DefaultEventListener() {
+        videoPlayListener = new Player.EventListener() {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 switch (error.type) {

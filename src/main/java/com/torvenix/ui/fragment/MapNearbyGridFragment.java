@@ -337,7 +337,7 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case ViewIds.tv_map_nearby_svip_btn:
+            case R.id.tv_map_nearby_svip_btn:
                 //跳转至svip页面
                 ClickTracker.getInstance().track("NearbyVipIntercept");
                 // Makes onResume re-check VIP status after returning from the purchase page.

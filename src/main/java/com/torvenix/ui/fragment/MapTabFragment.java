@@ -22,7 +22,7 @@ import com.torvenix.event.ScrollTopEvent;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter;
 import com.torvenix.util.EventBusHelper;
-import com.torvenix.widget.indicator.TabPageIndicator;
+import com.torvenix.widget.IndicatorLinearLayout;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class MapTabFragment extends BaseFragment implements  ApiCallback , View.
     private ArrayList<BaseFragment> fragmentsList;
     private String[] tabContent = null;
     private LinearLayout menuLinear;
-    private TabPageIndicator indicator;
+    private IndicatorLinearLayout indicator;
     private ViewPager mPager;
 
     public MapTabFragment() {

@@ -39,7 +39,7 @@ import com.torvenix.event.SayHelloEvent;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.ImageLoader;
 import com.torvenix.util.EventBusHelper;
-import com.torvenix.widget.dialog.UserPopupDialog;
+import com.torvenix.widget.dialog.NearbyUserDialog;
 import com.torvenix.widget.viewflow.CircleImageView;
 
 import java.util.ArrayList;
@@ -411,8 +411,8 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
             public void onClick(View v) {
                 analytics.event.agent.AnalyticsAgent.onEvent(BCApplication.getInstance(), "map_icon_click");
                 // The popup's head, greeting and voice-chat actions each ignore a null user.
-                UserPopupDialog dialog = UserPopupDialog.newInstance(NearbyUser);
-                dialog.setListener(new UserPopupDialog.OnUserActionListener() {
+                NearbyUserDialog dialog = NearbyUserDialog.newInstance(NearbyUser);
+                dialog.setListener(new NearbyUserDialog.UserActionListener() {
                     @Override
                     public void onClickHead(UserBase user) {
                         if (user != null) {

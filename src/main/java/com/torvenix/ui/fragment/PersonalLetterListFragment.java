@@ -154,7 +154,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 			public void callBack(Boolean value) {
 				// 到服务器端去取数据
 				pageNum = 1;
-				ApiManager.getInstance().sendRequest(new GetMsgBoxListRequest(pageNum,pageSize,0),GetMsgBoxListResponse.class,PersonalLetterListFragment.this);
+				ApiManager.getInstance().getMsgBoxList(new GetMsgBoxListRequest(pageNum,pageSize,0),GetMsgBoxListResponse.class,PersonalLetterListFragment.this);
 			}
 		});
 	}
@@ -287,7 +287,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 	 * 服务器删除消息
 	 */
 	private void delMsgByIdServer(String userId){
-		ApiManager.getInstance().sendRequest(new DeleteMsgRequest("1",userId,""), DeleteMessageResponse.class, PersonalLetterListFragment.this);
+		ApiManager.getInstance().deleteMsg(new DeleteMsgRequest("1",userId,""), DeleteMessageResponse.class, PersonalLetterListFragment.this);
 	}
 	
 	/**
@@ -376,7 +376,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		// Any request still in flight is cancelled so two list replies cannot overwrite each
 		// other.
 		ApiManager.getInstance().cancelRequest(this, "/msg/getMsgBoxList");
-		ApiManager.getInstance().sendRequest(new GetMsgBoxListRequest(pageNum,pageSize,0), GetMsgBoxListResponse.class, PersonalLetterListFragment.this);
+		ApiManager.getInstance().getMsgBoxList(new GetMsgBoxListRequest(pageNum,pageSize,0), GetMsgBoxListResponse.class, PersonalLetterListFragment.this);
 	}
 
 	/**

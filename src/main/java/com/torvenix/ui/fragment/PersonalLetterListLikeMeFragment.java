@@ -28,7 +28,7 @@ import com.torvenix.modelBean.response.GetSeeMeListResponse;
 import com.torvenix.modelBean.response.ServiceConfigResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.BCBaseActivity;
-import com.torvenix.ui.adapter.PersonalLetterListLikeMeAdapter;
+import com.torvenix.ui.adapter.VisitorMeNewAdapter;
 import com.torvenix.ui.adapter.PersonalLikeMeAdapter;
 import com.torvenix.util.ClickTracker;
 
@@ -50,7 +50,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
      */
     private int pageNum = 1;
     private int pageSize = 10;
-    private PersonalLetterListLikeMeAdapter visitorMeAdapter;
+    private VisitorMeNewAdapter visitorMeAdapter;
     private PersonalLikeMeAdapter personalLikeMeAdapter;
     private TextView tv_visit_me_count;
     private SeeMe seeMe;
@@ -138,7 +138,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         // Adapters are created once per fragment and only reattached, so loaded data survives view
         // recreation.
         if (visitorMeAdapter == null) {
-            visitorMeAdapter = new PersonalLetterListLikeMeAdapter(mActivity);
+            visitorMeAdapter = new VisitorMeNewAdapter(mActivity);
         }
         fg_visit_me_photo.setAdapter(visitorMeAdapter);
         if (personalLikeMeAdapter == null) {
@@ -150,7 +150,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    PersonalLetterListLikeMeAdapter.ViewHolder holder = (PersonalLetterListLikeMeAdapter.ViewHolder) view.getTag();
+                    VisitorMeNewAdapter.ViewHolder holder = (VisitorMeNewAdapter.ViewHolder) view.getTag();
                     // seeMe is a field so the async callback below can use it. The callback reads
                     // whatever the field holds when the response arrives, and a failed tag cast
                     // leaves the previous value in place.

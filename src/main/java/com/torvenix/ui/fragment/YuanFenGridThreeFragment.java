@@ -56,7 +56,7 @@ import com.torvenix.event.ServiceCheckEvent;
 import com.torvenix.event.UploadEnvironmentEvent;
 import com.torvenix.ui.activity.HomeActivity;
 import com.torvenix.ui.adapter.HomeShowAllCityAdapter;
-import com.torvenix.ui.adapter.TagAdapter;
+import com.torvenix.ui.adapter.CityMoreTagAdapter;
 import com.torvenix.ui.adapter.YuanFenRlvAdapter;
 import com.torvenix.util.ClickTracker;
 import com.torvenix.util.DateUtil;
@@ -124,7 +124,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
 
     private UserBase onClickMember = null;
 
-    TagAdapter tagAdapter = null;
+    CityMoreTagAdapter tagAdapter = null;
     private boolean isMoreCityTag;
     private int lastPosition = -1;
     private Handler uiHandler = new Handler();
@@ -389,7 +389,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
     private void flowLayout() {
         if (BCApplication.getInstance().getCountryList() != null && BCApplication.getInstance().getCountryList().size() > 0 && tagAdapter == null) {
             tagAdapter =
-                    new TagAdapter<Country>(BCApplication.getInstance().getCountryList(), isMoreCityTag) {
+                    new CityMoreTagAdapter<Country>(BCApplication.getInstance().getCountryList(), isMoreCityTag) {
                         @Override
                         public View getView(FlowLayout parent, int position, Country s) {
                             more_city_layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.yuanfen_city_more_show_layout, more_city_flow, false);

@@ -1,0 +1,108 @@
+package com.torvenix.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.base.ui.fragment.ActionBarFragment;
+import com.base.ui.fragment.BaseFragment;
+import com.torvenix.R;
+import com.torvenix.ui.BCBaseActivity;
+import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter;
+import com.torvenix.ui.fragment.GiftReceiveFragment;
+import com.torvenix.ui.fragment.GiftSendFragment;
+
+import java.util.ArrayList;
+
+/**
+ * My gifts: page 0 lists the gifts received, page 1 the gifts sent. The two tabs of the header
+ * switch the pager, follow it, and show the count each page reports.
+ */
+public class GiftMeActivity extends BCBaseActivity implements View.OnClickListener {
+
+    private ViewPager viewPager;
+    private LinearLayout receivedTab;
+    private LinearLayout givenTab;
+    private TextView receivedText;
+    private TextView givenText;
+    private TextView receivedCountText;
+    private TextView givenCountText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gift_me_layout);
+
+        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.action_bar_fragment);
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        actionBarFragment.setTitle(getString(R.string.str_gift_me_title));
+
+        receivedTab = (LinearLayout) findViewById(R.id.gift_me_received_lin);
+        givenTab = (LinearLayout) findViewById(R.id.gift_me_giftsgiven_lin);
+        receivedText = (TextView) findViewById(R.id.gift_me_received_tv);
+        givenText = (TextView) findViewById(R.id.gift_me_given_tv);
+        receivedCountText = (TextView) findViewById(R.id.gift_me_received_count_tv);
+        givenCountText = (TextView) findViewById(R.id.gift_me_given_count_tv);
+        receivedTab.setOnClickListener(this);
+        givenTab.setOnClickListener(this);
+
+        ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
+        fragments.add(new GiftReceiveFragment());
+        fragments.add(new GiftSendFragment());
+        PersonalLetterTabFragmentAdapter adapter = new PersonalLetterTabFragmentAdapter(getSupportFragmentManager());
+        adapter.setData(new String[]{getString(R.string.str_gift_me_received), getString(R.string.str_gift_me_given)}, fragments);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setState(position);
+            }
+        });
+        setState(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.gift_me_received_lin) {
+            viewPager.setCurrentItem(0);
+        } else if (v.getId() == R.id.gift_me_giftsgiven_lin) {
+            viewPager.setCurrentItem(1);
+        }
+    }
+
+    /**
+     * The selected tab is drawn blue with white text, the other white with purple text.
+     */
+    private void setState(int position) {
+        int white = getResources().getColor(R.color.white);
+        int purple = getResources().getColor(R.color.color_5742AC);
+        receivedTab.setBackgroundResource(position == 0 ? R.drawable.gift_me_tob_left_blue_bg : R.drawable.gift_me_tob_left_white_bg);
+        givenTab.setBackgroundResource(position == 1 ? R.drawable.gift_me_tob_right_blue_bg : R.drawable.gift_me_tob_right_white_bg);
+        receivedText.setTextColor(position == 0 ? white : purple);
+        receivedCountText.setTextColor(position == 0 ? white : purple);
+        givenText.setTextColor(position == 1 ? white : purple);
+        givenCountText.setTextColor(position == 1 ? white : purple);
+    }
+
+    /**
+     * Shows a page's count in its tab, e.g. "(3)"; above 999 the capped text. Zero leaves it blank.
+     */
+    public void setGiftCount(int position, int count) {
+        TextView countText = position == 0 ? receivedCountText : givenCountText;
+        if (count > 999) {
+            countText.setText(getString(R.string.str_vistor_d));
+        } else if (count > 0) {
+            countText.setText("(" + count + ")");
+        }
+    }
+}
