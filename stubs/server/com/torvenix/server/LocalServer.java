@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalServer {
 
@@ -56,10 +58,12 @@ public class LocalServer {
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
+    private int uploads;
 
     public LocalServer() {
         // each endpoint group registers its handlers here
         new AccountEndpoints(this);
+        new SpaceEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */
@@ -128,13 +132,19 @@ public class LocalServer {
                 send(ex, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = type != null && type.startsWith("multipart/form-data");
+            String text = multipart ? "" : new String(raw, StandardCharsets.UTF_8).trim();
             Call call = new Call();
             call.path = path;
             call.body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             call.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             Object answer;
             synchronized (state) {
+                if (multipart) {
+                    readMultipart(type, raw, call.body);
+                }
                 call.session = call.sessionId == null ? null : state.sessions.get(call.sessionId);
                 if (call.session != null) {
                     call.member = state.members.get(call.session.memberId);
@@ -151,6 +161,37 @@ public class LocalServer {
         } catch (Exception e) {
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /**
+     * An upload (multipart/form-data): each text part becomes a body field; each file part is stored in
+     * state.files under /files/upload/N/<its file name>, served by GET, and its field is the file's URL.
+     */
+    private void readMultipart(String type, byte[] raw, JsonObject body) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String all = new String(raw, StandardCharsets.ISO_8859_1); // one char a byte
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            byte[] content = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = headerValue(head, "name");
+            String fileName = headerValue(head, "filename");
+            if (fileName == null) {
+                body.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String filePath = "/files/upload/" + (++uploads) + "/" + fileName;
+                state.files.put(filePath, content);
+                body.addProperty(name, state.baseUrl + filePath);
+            }
+        }
+    }
+
+    private static String headerValue(String head, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     private static String contentType(String path) {

@@ -13,10 +13,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.UUID;
 import javax.imageio.ImageIO;
@@ -35,6 +39,34 @@ public class State {
         public long regTime;
         public long vipUntil; // ms; 0 = never VIP
         public int diamonds;
+        // the profile others see (/space/userInfo): paths of files under /files/
+        public final List<String> photos = new ArrayList<>();
+        public final List<String> privatePhotos = new ArrayList<>();
+        public final List<String> videos = new ArrayList<>();
+        public final List<String> hobbies = new ArrayList<>();
+        public final List<String[]> answers = new ArrayList<>(); // {question, answer}
+        public String iLikeType = "0"; // religion: 1 Hinduism, 2 Islam, 3 Christianity, else not given
+        public int showVideoBtn = 1; // the call this member takes: 1 video, 2 voice
+        public String voicePrice = "60", videoPrice = "120"; // diamonds a minute
+    }
+
+    /** visitorId opened the profile of visitedId at time. */
+    public static class Visit {
+        public String visitorId;
+        public String visitedId;
+        public long time;
+    }
+
+    /** A report of reporterId about reportedId: a reason id (1 erotic, 2 violence, 3 ads, 4 other), text, a photo. */
+    public static class Report {
+        public String reporterId;
+        public String reportedId;
+        public int classify; // the page it came from (ReportActivity); 0 for the profile's quick report
+        public int reason;
+        public String content;
+        public String localeLanguage;
+        public String fileUrl; // the uploaded photo, or null
+        public long time;
     }
 
     public static class Session {
@@ -66,6 +98,14 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** profile visits, oldest first */
+    public final List<Visit> visits = new ArrayList<>();
+    /** member id -> ids of the members it follows */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    /** member id -> ids of the members it blocked */
+    public final Map<String, Set<String>> blackLists = new HashMap<>();
+    /** reports, oldest first */
+    public final List<Report> reports = new ArrayList<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -125,6 +165,40 @@ public class State {
             if (!s.replaced) n++;
         }
         return n;
+    }
+
+    public synchronized Visit recordVisit(String visitorId, String visitedId) {
+        Visit v = new Visit();
+        v.visitorId = visitorId;
+        v.visitedId = visitedId;
+        v.time = System.currentTimeMillis();
+        visits.add(v);
+        return v;
+    }
+
+    public synchronized Set<String> followsOf(String memberId) {
+        return follows.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized Set<String> blackListOf(String memberId) {
+        return blackLists.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
+    }
+
+    /** Stores a new picture (a plain colour) as a public or private photo of m; returns its path. */
+    public synchronized String addPhoto(Member m, boolean isPrivate) {
+        List<String> list = isPrivate ? m.privatePhotos : m.photos;
+        String path = "/files/photo/" + m.id + "/" + (isPrivate ? "p" : "") + (list.size() + 1) + ".png";
+        files.put(path, png(new Color(random.nextInt(0xffffff))));
+        list.add(path);
+        return path;
+    }
+
+    /** Stores a video file of m; returns its path. */
+    public synchronized String addVideo(Member m, byte[] video) {
+        String path = "/files/video/" + m.id + "/" + (m.videos.size() + 1) + ".mp4";
+        files.put(path, video);
+        m.videos.add(path);
+        return path;
     }
 
     public boolean isVip(Member m) {

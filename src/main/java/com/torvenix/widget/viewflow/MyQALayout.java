@@ -1,8 +1,10 @@
 package com.torvenix.widget.viewflow;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.modelBean.MyQa;
 import com.torvenix.ui.BCBaseActivity;
@@ -25,10 +27,21 @@ public class MyQALayout extends LinearLayout {
 	}
 
 	/**
-	 * Clears the old rows. MyQa carries no field that the app reads (no question or answer text),
-	 * so no row can be built for an answer.
+	 * Replaces the old rows with one question (bold) and its answer per entry.
 	 */
 	public void setData(BCBaseActivity activity, List<MyQa> answers) {
 		removeAllViews();
+		int padding = Math.round(10 * getResources().getDisplayMetrics().density);
+		for (MyQa qa : answers) {
+			TextView question = new TextView(activity);
+			question.setText(qa.getQuestion());
+			question.setTypeface(Typeface.DEFAULT_BOLD);
+			question.setPadding(padding, padding, padding, 0);
+			addView(question);
+			TextView answer = new TextView(activity);
+			answer.setText(qa.getAnswer());
+			answer.setPadding(padding, 0, padding, padding);
+			addView(answer);
+		}
 	}
 }
