@@ -13,11 +13,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 
@@ -43,6 +47,43 @@ public class State {
         public boolean replaced; // a newer login of the same member took over
     }
 
+    /** A chat message, as the Message bean reads it: type 0 text, 1 photo, 2 voice; msg = the text or the file's URL. */
+    public static class ChatMessage {
+        public String id;
+        public String senderId;
+        public String receiverId;
+        public int type;
+        public String msg;
+        public int voiceTime; // seconds, voice only
+        public int price; // diamonds to see a private photo; 0 = free
+        public boolean paid; // the receiver paid for the private photo
+        public long time;
+        public boolean read;
+    }
+
+    /** A Q&A card: askerId's question to answererId with the answers to pick from; answer null until given. */
+    public static class QaCard {
+        public String askerId;
+        public String answererId;
+        public String question;
+        public List<String> answers = new ArrayList<>();
+        public String answer;
+        public long time;
+    }
+
+    public static class Report {
+        public String reporterId;
+        public String uid;
+        public int contentId;
+        public String content;
+    }
+
+    public static class GiftItem {
+        public String id;
+        public String name;
+        public int cost; // diamonds
+    }
+
     public static class Country {
         public int id;
         public String name;
@@ -53,6 +94,9 @@ public class State {
             "6:Philippines", "30:Egypt", "31:Morocco", "32:Qatar", "33:Saudi Arabia", "34:United Arab Emirates",
             "35:Jordan", "36:Pakistan"};
 
+    // seed: id:name:cost of the gifts
+    private static final String[] GIFTS = {"1:Rose:10", "2:Kiss:20", "3:Heart:50", "4:Ring:200"};
+
     public String baseUrl = "";
     public final Map<String, Member> members = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
@@ -61,6 +105,17 @@ public class State {
     public final Map<Integer, Country> countries = new LinkedHashMap<>();
     /** path ("/files/...") -> bytes, served by GET */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** chat messages in the order they were sent */
+    public final List<ChatMessage> messages = new ArrayList<>();
+    public final List<QaCard> qaCards = new ArrayList<>();
+    /** member id -> ids of the users that member blocked */
+    public final Map<String, Set<String>> blacklist = new HashMap<>();
+    /** member id -> ids of the users that member follows */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    public final List<Report> reports = new ArrayList<>();
+    /** the gift catalogue, and the gifts sent: {sender id, receiver id, gift id} */
+    public final Map<String, GiftItem> gifts = new LinkedHashMap<>();
+    public final List<String[]> giftsSent = new ArrayList<>();
     /** initApp flags */
     public int fbLoginFlag = 0;
     public int hasMobileReg = 0;
@@ -69,6 +124,7 @@ public class State {
 
     private final Random random = new Random();
     private int nextId = 10001;
+    private int nextMessageId = 1;
 
     public State() {
         for (String c : COUNTRIES) {
@@ -78,6 +134,33 @@ public class State {
             countries.put(country.id, country);
             files.put("/files/country/" + country.id + ".png", png(new Color(country.id * 7919 & 0xffffff)));
         }
+        for (String g : GIFTS) {
+            String[] f = g.split(":");
+            GiftItem gift = new GiftItem();
+            gift.id = f[0];
+            gift.name = f[1];
+            gift.cost = Integer.parseInt(f[2]);
+            gifts.put(gift.id, gift);
+        }
+    }
+
+    /** Stores a message from sender to receiver, unread. */
+    public synchronized ChatMessage addMessage(String senderId, String receiverId, int type, String msg) {
+        ChatMessage m = new ChatMessage();
+        m.id = String.valueOf(nextMessageId++);
+        m.senderId = senderId;
+        m.receiverId = receiverId;
+        m.type = type;
+        m.msg = msg;
+        m.time = System.currentTimeMillis();
+        messages.add(m);
+        return m;
+    }
+
+    /** Either of the two users blocked the other. */
+    public synchronized boolean blocked(String a, String b) {
+        return blacklist.getOrDefault(a, Collections.emptySet()).contains(b)
+                || blacklist.getOrDefault(b, Collections.emptySet()).contains(a);
     }
 
     /** Creates a user with a generated account and password; VIP off, 0 diamonds. */

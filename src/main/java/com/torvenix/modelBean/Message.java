@@ -18,6 +18,7 @@ public class Message implements Serializable {
     private String msg; // 文本内容
     private int type; // 消息类型
     private String time; // 发送时间
+    private int voiceTime; // 语音时长（秒）
 
     public String getId() {
         return id;
@@ -39,6 +40,10 @@ public class Message implements Serializable {
         return uid;
     }
 
+    public int getVoiceTime() {
+        return voiceTime;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -57,5 +62,9 @@ public class Message implements Serializable {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public void setVoiceTime(int voiceTime) {
+        this.voiceTime = voiceTime;
     }
 }

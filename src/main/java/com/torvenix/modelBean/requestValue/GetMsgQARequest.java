@@ -2,7 +2,20 @@ package com.torvenix.modelBean.requestValue;
 
 /**
  * QA 消息
- * Nothing in the app builds this request yet, so it has no fields and is sent as an empty object.
  */
 public class GetMsgQARequest {
+
+    private String uid; // 对方用户ID
+
+    public GetMsgQARequest(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 }

@@ -403,7 +403,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
      */
     private void initView() {
         EventBusHelper.getInstance().register(this);
-        addFragment(FLAG_MESSAGE_CONTEN_FRAGMENT, R.id.fragment_container);
+        addFragment(userInfoBtnType == 1 && mMessageQaFragment == null ? FLAG_MESSAGE_QA_FRAGMENT : FLAG_MESSAGE_CONTEN_FRAGMENT, R.id.fragment_container);
         MarqueTextView tv_msg_text_roll = findViewById(R.id.tv_msg_text_roll);
         tv_msg_text_roll.setSelected(true);
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,6 +20,7 @@ import com.base.common.file.FileUtil;
 import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
 import com.base.util.ToastUtil;
+import com.base.util.image.BitmapUtil;
 import com.base.util.text.StringUtil;
 import com.base.util.time.DateUtil;
 import com.torvenix.BCApplication;
@@ -54,8 +54,9 @@ import java.util.Locale;
  * The conversation of MessageContentActivity with its "userBase" (or the "msgBox" user): the
  * history from the server, and text, photo and voice messages sent from the activity's input bar.
  * A sent message shows at once; photos and voice are read back from the server once stored, and
- * a refused send reloads the history so that only stored messages stay. Message.type: 0 text,
- * 1 photo, 2 voice; msg holds the text or the file's URL (a local path until stored).
+ * a refused send (isSucceed 1: SendMsgResponse, SendImageResponse, SendVoiceMsgResponse) reloads the
+ * history so that only stored messages stay. Message.type: 0 text, 1 photo, 2 voice; msg holds the text
+ * or the file's URL (a local path until stored); a voice message shows its length.
  */
 public class MessageContenFragment extends BaseFragment implements ApiCallback {
 
@@ -170,7 +171,9 @@ public class MessageContenFragment extends BaseFragment implements ApiCallback {
      * has none).
      */
     public void sendVoiceMessage(File file, int duration) {
-        addMessage(newMessage(MSG_TYPE_VOICE, file.getAbsolutePath()));
+        Message message = newMessage(MSG_TYPE_VOICE, file.getAbsolutePath());
+        message.setVoiceTime(duration);
+        addMessage(message);
         String name = file.getName();
         String suffix = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.') + 1) : "amr";
         try {
@@ -260,19 +263,19 @@ public class MessageContenFragment extends BaseFragment implements ApiCallback {
             mActivity.setBarTitle(response.getInputting() == 1);
         } else if ("/msg/sendMsg".equals(apiName) && object instanceof SendMsgResponse) {
             SendMsgResponse response = (SendMsgResponse) object;
-            if (response.getIsSucceed() != 1) {
+            if (response.getIsSucceed() == 1) {
                 sendRefused(response.getMsg());
             }
         } else if ("/msg/sendImg".equals(apiName) && object instanceof SendImageResponse) {
             SendImageResponse response = (SendImageResponse) object;
-            if (response.getIsSucceed() != 1) {
+            if (response.getIsSucceed() == 1) {
                 sendRefused(response.getMsg());
             } else {
                 loadMessages();
             }
         } else if ("/msg/sendVoiceMsg".equals(apiName) && object instanceof SendVoiceMsgResponse) {
             SendVoiceMsgResponse response = (SendVoiceMsgResponse) object;
-            if (response.getIsSucceed() != 1) {
+            if (response.getIsSucceed() == 1) {
                 sendRefused(response.getMsg());
             } else {
                 loadMessages();
@@ -339,13 +342,14 @@ public class MessageContenFragment extends BaseFragment implements ApiCallback {
                 if (msg != null && msg.startsWith("http")) {
                     ImageLoader.getInstance().loadImage(mActivity, imageView, msg);
                 } else if (msg != null) {
-                    imageView.setImageURI(Uri.fromFile(new File(msg)));
+                    imageView.setImageBitmap(BitmapUtil.decodeBitmap(msg, 280, 280));
                 }
             } else {
                 imageView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
                 if (message.getType() == MSG_TYPE_VOICE) {
-                    textView.setText(R.string.str_msg_voice);
+                    textView.setText(mActivity.getString(R.string.str_msg_voice) + " "
+                            + mActivity.getString(R.string.str_record_voice_seconds, message.getVoiceTime()));
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

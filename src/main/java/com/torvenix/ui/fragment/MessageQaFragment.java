@@ -19,7 +19,9 @@ import com.torvenix.db.DBTaskManager;
 import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.QaMsg;
 import com.torvenix.modelBean.requestValue.GetMsgQARequest;
+import com.torvenix.modelBean.requestValue.SendMsgAnswerRequest;
 import com.torvenix.modelBean.response.GetMsgQAResponse;
+import com.torvenix.modelBean.response.SendMsgAnswerResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.activity.MessageContentActivity;
 
@@ -28,7 +30,9 @@ import java.util.List;
 
 /**
  * Question-and-answer chat with the user "uid": the Q&A messages from the server, text or voice
- * (tap to play). The other user's messages stand on the left, mine on the right.
+ * (tap to play). The other user's messages stand on the left, mine on the right. While the
+ * question is unanswered (isReply 0) its answers show below as cards; tapping one sends it, and
+ * the Q&A then reloads with the answer and the server's waiting hint.
  */
 public class MessageQaFragment extends BaseFragment implements ApiCallback {
 
@@ -36,6 +40,8 @@ public class MessageQaFragment extends BaseFragment implements ApiCallback {
     private String uid;
     private ListView listView;
     private TextView emptyView;
+    private TextView hintView;
+    private LinearLayout answerLayout;
     private QaAdapter adapter;
     private final List<QaMsg> qaMsgs = new ArrayList<QaMsg>();
 
@@ -56,14 +62,51 @@ public class MessageQaFragment extends BaseFragment implements ApiCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.message_conten_fragment_layout, container, false);
+        View rootView = inflater.inflate(R.layout.message_qa_fragment_layout, container, false);
+        hintView = (TextView) rootView.findViewById(R.id.qa_hint);
+        answerLayout = (LinearLayout) rootView.findViewById(R.id.qa_answer_layout);
         listView = (ListView) rootView.findViewById(R.id.message_conten_list);
         emptyView = (TextView) rootView.findViewById(R.id.msg_empty);
         emptyView.setText(R.string.str_msg_empty);
         adapter = new QaAdapter();
         listView.setAdapter(adapter);
-        ApiManager.getInstance().getMsgQA(new GetMsgQARequest(), GetMsgQAResponse.class, this);
+        loadQa();
         return rootView;
+    }
+
+    private void loadQa() {
+        ApiManager.getInstance().getMsgQA(new GetMsgQARequest(uid), GetMsgQAResponse.class, this);
+    }
+
+    private void showAnswers(List<String> answers) {
+        answerLayout.removeAllViews();
+        if (answers == null) {
+            return;
+        }
+        for (final String answer : answers) {
+            TextView card = new TextView(mActivity);
+            card.setText(answer);
+            card.setGravity(Gravity.CENTER);
+            card.setPadding(20, 20, 20, 20);
+            card.setBackgroundResource(R.color.white);
+            card.setTextColor(mActivity.getResources().getColor(R.color.color_5742AC));
+            card.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ApiManager.getInstance().sendMsgAnswer(new SendMsgAnswerRequest(uid, answer),
+                            SendMsgAnswerResponse.class, MessageQaFragment.this);
+                }
+            });
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.bottomMargin = 8;
+            answerLayout.addView(card, params);
+        }
+    }
+
+    private void showHint(String hint) {
+        hintView.setText(hint);
+        hintView.setVisibility(StringUtil.isEmpty(hint) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -101,6 +144,15 @@ public class MessageQaFragment extends BaseFragment implements ApiCallback {
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(qaMsgs.isEmpty() ? View.VISIBLE : View.GONE);
             listView.setSelection(qaMsgs.size() - 1);
+            showAnswers(response.getIsReply() == 0 ? response.getListAnswer() : null);
+            showHint(response.getIsReply() == 0 ? response.getReplyHint() : response.getWaitHit());
+        } else if ("/msg/sendMsgAnswer".equals(apiName) && object instanceof SendMsgAnswerResponse) {
+            SendMsgAnswerResponse response = (SendMsgAnswerResponse) object;
+            if (response.getIsSucceed() == 1) {
+                loadQa();
+            } else {
+                ToastUtil.showToast(StringUtil.isEmpty(response.getMsg()) ? mActivity.getString(R.string.str_msg_send_fail) : response.getMsg());
+            }
         }
     }
 

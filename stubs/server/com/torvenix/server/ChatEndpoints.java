@@ -1,0 +1,359 @@
+/*
+ * Stands in for the chat endpoints of the app's own server: /msg/getMsgList, /msg/sendMsg, /msg/sendVoiceMsg and
+ * /msg/sendImg (multipart uploads; the file is stored and served back by URL), /msg/getMsgQA, /msg/sendMsgAnswer,
+ * /gift/sendGiftForChat, /msg/payPhoto. Field names are those of the app's beans (GetMsgListResponse, Message,
+ * SendMsgResponse, SendImageResponse, SendVoiceMsgResponse, GetMsgQAResponse, QaMsg, SendMsgAnswerResponse,
+ * ReturnMsgResponse, PrivatePhotoResponse). Sending is refused while either user has blocked the other.
+ * The chat menu's endpoints /space/follow, /space/canFollow, /space/dragBlackList, /space/cancelBlackList,
+ * /space/report and the VIP check /pay/getServiceConfig are here too, each in its own method.
+ */
+package com.torvenix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+class ChatEndpoints {
+
+    /** SendMsgResponse, SendImageResponse, SendVoiceMsgResponse: isSucceed 0 sent, 1 refused. */
+    private static final int SENT = 0, NOT_SENT = 1;
+
+    private final State state;
+
+    ChatEndpoints(LocalServer server) {
+        state = server.getState();
+        server.on("/msg/getMsgList", true, this::getMsgList);
+        server.on("/msg/sendMsg", true, this::sendMsg);
+        server.on("/msg/sendVoiceMsg", true, this::sendVoiceMsg);
+        server.on("/msg/sendImg", true, this::sendImg);
+        server.on("/msg/getMsgQA", true, this::getMsgQA);
+        server.on("/msg/sendMsgAnswer", true, this::sendMsgAnswer);
+        server.on("/gift/sendGiftForChat", true, this::sendGiftForChat);
+        server.on("/msg/payPhoto", true, this::payPhoto);
+        server.on("/space/follow", true, this::follow);
+        server.on("/space/canFollow", true, this::canFollow);
+        server.on("/space/dragBlackList", true, this::dragBlackList);
+        server.on("/space/cancelBlackList", true, this::cancelBlackList);
+        server.on("/space/report", true, this::report);
+        server.on("/pay/getServiceConfig", true, this::getServiceConfig);
+    }
+
+    /** The conversation with uid, oldest first (after lastMsgId when given); what uid sent becomes read. */
+    Object getMsgList(LocalServer.Call call) {
+        String me = call.member.id, uid = call.str("uid"), lastMsgId = call.str("lastMsgId");
+        JsonArray list = new JsonArray();
+        boolean after = lastMsgId == null;
+        for (State.ChatMessage m : state.messages) {
+            boolean mine = m.senderId.equals(me) && m.receiverId.equals(uid);
+            boolean theirs = m.senderId.equals(uid) && m.receiverId.equals(me);
+            if (!mine && !theirs) {
+                continue;
+            }
+            if (after) {
+                list.add(messageJson(m, theirs && m.price > 0 && !m.paid));
+                if (theirs) {
+                    m.read = true;
+                }
+            }
+            after = after || m.id.equals(lastMsgId);
+        }
+        JsonObject o = new JsonObject();
+        o.add("listMsg", list);
+        o.addProperty("lastMsgId", list.size() > 0 ? list.get(list.size() - 1).getAsJsonObject().get("id").getAsString() : lastMsgId);
+        State.QaCard card = openCard(uid, me);
+        o.addProperty("replyType", card != null ? 1 : 0);
+        if (card != null) {
+            o.addProperty("question", card.question);
+            o.add("answerList", LocalServer.GSON.toJsonTree(card.answers));
+        }
+        return o;
+    }
+
+    Object sendMsg(LocalServer.Call call) {
+        String uid = call.str("uid");
+        if (state.blocked(call.member.id, uid)) {
+            return sendAnswer(NOT_SENT, blockedMsg());
+        }
+        state.addMessage(call.member.id, uid, call.num("type"), call.str("content"));
+        return sendAnswer(SENT, "");
+    }
+
+    Object sendVoiceMsg(LocalServer.Call call) {
+        Map<String, Part> parts = multipart(call);
+        String uid = parts.get("uid").text();
+        if (state.blocked(call.member.id, uid)) {
+            return sendAnswer(NOT_SENT, blockedMsg());
+        }
+        State.ChatMessage m = state.addMessage(call.member.id, uid, 2, null);
+        m.voiceTime = Integer.parseInt(parts.get("time").text());
+        m.msg = storeFile("voice", m.id, parts.get("file"));
+        JsonObject o = sendAnswer(SENT, "");
+        o.addProperty("url", m.msg);
+        return o;
+    }
+
+    Object sendImg(LocalServer.Call call) {
+        Map<String, Part> parts = multipart(call);
+        String uid = parts.get("womanId").text();
+        if (state.blocked(call.member.id, uid)) {
+            return sendAnswer(NOT_SENT, blockedMsg());
+        }
+        State.ChatMessage m = state.addMessage(call.member.id, uid, 1, null);
+        m.msg = storeFile("photo", m.id, parts.get("file"));
+        return sendAnswer(SENT, "");
+    }
+
+    /** The Q&A with uid: uid's question card to me and my answer; the answers to pick from while unanswered. */
+    Object getMsgQA(LocalServer.Call call) {
+        String me = call.member.id, uid = call.str("uid");
+        State.QaCard card = null;
+        for (State.QaCard c : state.qaCards) {
+            if (c.askerId.equals(uid) && c.answererId.equals(me)) {
+                card = c;
+            }
+        }
+        JsonArray list = new JsonArray();
+        JsonObject o = LocalServer.ok("");
+        o.add("listQaMsg", list);
+        if (card == null) {
+            return o;
+        }
+        list.add(qaJson(card.question, card.time, uid));
+        int count = 0;
+        for (State.QaCard c : state.qaCards) {
+            if (c.askerId.equals(uid) && c.answer != null) {
+                count++;
+            }
+        }
+        o.addProperty("writeCardCount", count);
+        o.addProperty("isReply", card.answer != null ? 1 : 0);
+        if (card.answer != null) {
+            list.add(qaJson(card.answer, card.time, me));
+            o.addProperty("waitHit", waitHint(uid));
+        } else {
+            o.add("listAnswer", LocalServer.GSON.toJsonTree(card.answers));
+        }
+        return o;
+    }
+
+    /** Answers uid's open card with content, one of its answers; the answer is also a text message to uid. */
+    Object sendMsgAnswer(LocalServer.Call call) {
+        String me = call.member.id, uid = call.str("uid"), content = call.str("content");
+        State.QaCard card = openCard(uid, me);
+        JsonObject o = new JsonObject();
+        if (state.blocked(me, uid)) {
+            o.addProperty("msg", blockedMsg());
+        } else if (card == null || !card.answers.contains(content)) {
+            o.addProperty("msg", "There is no question to answer");
+        } else {
+            card.answer = content;
+            state.addMessage(me, uid, 0, content);
+            o.addProperty("isSucceed", 1);
+            o.addProperty("content", content);
+            o.addProperty("waitReplyHint", waitHint(uid));
+        }
+        return o;
+    }
+
+    /** Sends a gift of the catalogue to uid: its cost in diamonds is taken from the sender. */
+    Object sendGiftForChat(LocalServer.Call call) {
+        State.GiftItem gift = state.gifts.get(call.str("giftId"));
+        String uid = call.str("uid");
+        if (gift == null || !state.members.containsKey(uid)) {
+            return LocalServer.refusal(1, "No such gift or user");
+        }
+        if (call.member.diamonds < gift.cost) {
+            JsonObject o = new JsonObject();
+            o.addProperty("isSucceed", 0);
+            o.addProperty("msg", "Not enough diamonds");
+            return o;
+        }
+        call.member.diamonds -= gift.cost;
+        state.giftsSent.add(new String[] {call.member.id, uid, gift.id});
+        return LocalServer.ok("");
+    }
+
+    /** Pays for a private photo that uid sent me: its price in diamonds, once; the photo's URL comes back. */
+    Object payPhoto(LocalServer.Call call) {
+        String msgId = call.str("msgId");
+        State.ChatMessage photo = null;
+        for (State.ChatMessage m : state.messages) {
+            if (m.id.equals(msgId) && m.type == 1 && m.senderId.equals(call.str("uid"))
+                    && m.receiverId.equals(call.member.id)) {
+                photo = m;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("msgId", msgId);
+        if (photo == null) {
+            return o;
+        }
+        if (photo.price > 0 && !photo.paid) {
+            if (call.member.diamonds < photo.price) {
+                return o;
+            }
+            call.member.diamonds -= photo.price;
+            photo.paid = true;
+        }
+        o.addProperty("isSucceed", 1);
+        o.addProperty("imageUrl", photo.msg);
+        return o;
+    }
+
+    // The chat menu (FollowAttentionResponse, CancelFollowResponse, BlackListResponse, CancelBlackListResponse,
+    // ReportResponse: isSucceed 1 done).
+
+    Object follow(LocalServer.Call call) {
+        state.follows.computeIfAbsent(call.member.id, k -> new HashSet<>()).add(call.str("uid"));
+        return LocalServer.ok("Followed");
+    }
+
+    Object canFollow(LocalServer.Call call) {
+        state.follows.computeIfAbsent(call.member.id, k -> new HashSet<>()).remove(call.str("uid"));
+        return LocalServer.ok("Unfollowed");
+    }
+
+    Object dragBlackList(LocalServer.Call call) {
+        state.blacklist.computeIfAbsent(call.member.id, k -> new HashSet<>()).add(call.str("uid"));
+        return LocalServer.ok("Blocked");
+    }
+
+    Object cancelBlackList(LocalServer.Call call) {
+        state.blacklist.computeIfAbsent(call.member.id, k -> new HashSet<>()).remove(call.str("uid"));
+        return LocalServer.ok("Unblocked");
+    }
+
+    Object report(LocalServer.Call call) {
+        State.Report r = new State.Report();
+        r.reporterId = call.member.id;
+        r.uid = call.str("uid");
+        r.contentId = call.num("contentId");
+        r.content = call.str("content");
+        state.reports.add(r);
+        return LocalServer.ok("Reported");
+    }
+
+    /** The VIP check behind every gate (ServiceConfigResponse): isVip and the diamond balance; no plans here. */
+    Object getServiceConfig(LocalServer.Call call) {
+        JsonObject o = LocalServer.ok("");
+        o.addProperty("isVip", state.isVip(call.member) ? 1 : 0);
+        o.addProperty("usableCount", call.member.diamonds);
+        o.add("configViews", new JsonArray());
+        return o;
+    }
+
+    private State.QaCard openCard(String askerId, String answererId) {
+        for (State.QaCard c : state.qaCards) {
+            if (c.askerId.equals(askerId) && c.answererId.equals(answererId) && c.answer == null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject messageJson(State.ChatMessage m, boolean locked) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("uid", m.senderId);
+        o.addProperty("msg", locked ? "" : m.msg);
+        o.addProperty("type", m.type);
+        o.addProperty("time", State.time(m.time));
+        o.addProperty("voiceTime", m.voiceTime);
+        return o;
+    }
+
+    private JsonObject qaJson(String text, long time, String uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", text);
+        o.addProperty("time", State.time(time));
+        o.addProperty("type", 1);
+        State.Member m = state.members.get(uid);
+        if (m != null) {
+            o.add("userBase", state.userJson(m, false));
+        }
+        return o;
+    }
+
+    private String waitHint(String uid) {
+        State.Member m = state.members.get(uid);
+        return "Waiting for " + (m != null ? m.nickName : uid) + " to reply";
+    }
+
+    private static String blockedMsg() {
+        return "You can't send messages to this user";
+    }
+
+    private static JsonObject sendAnswer(int isSucceed, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isSucceed", isSucceed);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** Stores an uploaded file under /files/<kind>/<id>.<its extension> and gives its URL. */
+    private String storeFile(String kind, String id, Part file) {
+        String name = file.filename;
+        String path = "/files/" + kind + "/" + id + (name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "");
+        state.files.put(path, file.bytes);
+        return state.baseUrl + path;
+    }
+
+    /** One part of a multipart/form-data body: a text field, or a file with its name. */
+    static class Part {
+        String filename;
+        byte[] bytes;
+
+        String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The parts of the call's multipart/form-data body by field name. */
+    static Map<String, Part> multipart(LocalServer.Call call) {
+        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9);
+        byte[] body = call.raw;
+        Map<String, Part> parts = new HashMap<>();
+        int start = indexOf(body, boundary.getBytes(StandardCharsets.ISO_8859_1), 0);
+        while (start >= 0) {
+            int headStart = start + boundary.length() + 2; // past the boundary and its CRLF
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
+            int next = indexOf(body, ("\r\n" + boundary).getBytes(StandardCharsets.ISO_8859_1), headStart);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+            Part part = new Part();
+            part.bytes = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
+            part.filename = attribute(head, "filename");
+            parts.put(attribute(head, "name"), part);
+            start = next + 2;
+        }
+        return parts;
+    }
+
+    private static String attribute(String head, String name) {
+        int i = head.indexOf(" " + name + "=\"");
+        if (i < 0) {
+            return null;
+        }
+        i += name.length() + 3;
+        return head.substring(i, head.indexOf('"', i));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
