@@ -37,6 +37,9 @@ public class LocalServer {
         public String sessionId;
         public State.Session session;
         public State.Member member;
+        /** the body as sent and its Content-Type (multipart uploads are not read into body) */
+        public byte[] raw;
+        public String contentType;
 
         public String str(String name) {
             JsonElement e = body.get(name);
@@ -64,6 +67,7 @@ public class LocalServer {
         // each endpoint group registers its handlers here
         new AccountEndpoints(this);
         new SpaceEndpoints(this);
+        new ChatEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */
@@ -132,18 +136,18 @@ public class LocalServer {
                 send(ex, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            byte[] raw = ex.getRequestBody().readAllBytes();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            boolean multipart = type != null && type.startsWith("multipart/form-data");
-            String text = multipart ? "" : new String(raw, StandardCharsets.UTF_8).trim();
             Call call = new Call();
+            call.raw = ex.getRequestBody().readAllBytes();
+            call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(call.raw, StandardCharsets.UTF_8).trim();
             call.path = path;
-            call.body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            boolean multipart = call.contentType != null && call.contentType.startsWith("multipart/");
+            call.body = text.isEmpty() || multipart ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             call.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             Object answer;
             synchronized (state) {
                 if (multipart) {
-                    readMultipart(type, raw, call.body);
+                    readMultipart(call.contentType, call.raw, call.body);
                 }
                 call.session = call.sessionId == null ? null : state.sessions.get(call.sessionId);
                 if (call.session != null) {
