@@ -13,9 +13,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -48,10 +51,44 @@ public class State {
         public String name;
     }
 
+    /** A video (type 1) or voice (type 2) call: ringing, then accepted, refused, cancelled or ended. */
+    public static class CallSession {
+        public String channelId;
+        public String callerId;
+        public String calleeId;
+        public int type;
+        public int source;
+        public int diamondPerSecond; // paid by the caller
+        public int timeout; // seconds the invitation rings
+        public long created;
+        public String state = "ringing";
+        public boolean delivered; // the invitation went out to the callee's poll
+        public int talkTime; // seconds, set when the call ends
+        public int diamondCost;
+        public int score; // the rating, 0 before it
+        public List<String> tags;
+        public String giftId;
+    }
+
+    /** The hang-up of a call screen sent to the other user (/msg/sendCancelVideoReplyMsg, /msg/sendCancelVoiceReplyMsg). */
+    public static class CallReply {
+        public String fromId;
+        public String womanId;
+        public String type; // "1" camera call, "2" incoming call, "voice" voice invitation
+    }
+
+    public static class Gift {
+        public String id;
+        public String giftName;
+        public int cost; // diamonds
+    }
+
     // seed: id:name of the countries the app offers
     private static final String[] COUNTRIES = {"1:India", "2:Indonesia", "3:Vietnam", "4:Thailand", "5:Malaysia",
             "6:Philippines", "30:Egypt", "31:Morocco", "32:Qatar", "33:Saudi Arabia", "34:United Arab Emirates",
             "35:Jordan", "36:Pakistan"};
+    // seed: id:name:cost of the gifts
+    private static final String[] GIFTS = {"1:Rose:10", "2:Kiss:20", "3:Ring:50", "4:Crown:100"};
 
     public String baseUrl = "";
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -66,6 +103,15 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** calls by channel id, their replies, and the diamonds a second the caller pays */
+    public final Map<String, CallSession> callSessions = new LinkedHashMap<>();
+    public final List<CallReply> callReplies = new ArrayList<>();
+    public int videoDiamondPerSecond = 2, voiceDiamondPerSecond = 1, callTimeout = 30;
+    /** the tags a finished call can be rated with */
+    public final List<String> callTags = new ArrayList<>(Arrays.asList("Sweet", "Funny", "Patient", "Gentle",
+            "Good listener", "Lovely voice"));
+    /** gift catalogue by id */
+    public final Map<String, Gift> gifts = new LinkedHashMap<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -77,6 +123,15 @@ public class State {
             country.name = c.substring(c.indexOf(':') + 1);
             countries.put(country.id, country);
             files.put("/files/country/" + country.id + ".png", png(new Color(country.id * 7919 & 0xffffff)));
+        }
+        for (String g : GIFTS) {
+            String[] f = g.split(":");
+            Gift gift = new Gift();
+            gift.id = f[0];
+            gift.giftName = f[1];
+            gift.cost = Integer.parseInt(f[2]);
+            gifts.put(gift.id, gift);
+            files.put("/files/gift/" + gift.id + ".png", png(new Color(gift.cost * 104729 & 0xffffff)));
         }
     }
 

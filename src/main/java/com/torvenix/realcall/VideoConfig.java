@@ -32,4 +32,20 @@ public class VideoConfig implements Serializable {
         this.role = role;
         this.diamondPerSecond = diamondPerSecond;
     }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public int getCanTalkTime() {
+        return canTalkTime;
+    }
+
+    public UserBase getUser() {
+        return user;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

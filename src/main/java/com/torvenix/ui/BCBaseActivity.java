@@ -43,6 +43,7 @@ import com.torvenix.modelBean.response.ServiceConfigResponse;
 import com.torvenix.modelBean.response.VerifyIdentityResponse;
 import com.torvenix.modelBean.response.VideoChatLaunchResponse;
 import com.torvenix.net.ApiManager;
+import com.torvenix.realcall.VideoChatActivity;
 import com.torvenix.realcall.VideoConfig;
 import com.torvenix.ui.activity.BuyProductActivity2;
 import com.torvenix.ui.activity.BuyProductSecondActivity;
@@ -477,11 +478,11 @@ public class BCBaseActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * The call an invitation was accepted for. The in-call screen (talk, remaining time, hang up,
-     * then the rating page) is not part of the sources, so nothing opens here.
-     */
+    /** The call an invitation was accepted for: the in-call screen, then the rating page. */
     public void startVideoChat(VideoConfig config) {
+        Intent intent = new Intent(this, VideoChatActivity.class);
+        intent.putExtra("videoConfig", config);
+        startActivity(intent);
     }
 
     public void jumpUserSpace(UserBase user, int whereType) {

@@ -7,6 +7,7 @@ import com.torvenix.modelBean.HeaderNotice;
 import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.NewReplyMsg;
 import com.torvenix.modelBean.UserBase;
+import com.torvenix.modelBean.VideoChatPushMsg;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,10 @@ public class GetLoopMsgResponse {
     private String url; //跳转url
     private String iconUrl; //显示图标
     private int type;//通知类别
+    /**
+     * A call ringing for this user, as a push carries it (Push.videoMsg); null when none.
+     */
+    private VideoChatPushMsg videoMsg;
 
 	public HeaderNotice getHeaderNotice() {
 		return headerNotice;
@@ -167,5 +172,13 @@ public class GetLoopMsgResponse {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public VideoChatPushMsg getVideoMsg() {
+        return videoMsg;
+    }
+
+    public void setVideoMsg(VideoChatPushMsg videoMsg) {
+        this.videoMsg = videoMsg;
     }
 }
