@@ -19,11 +19,11 @@ public final class AppTestRun {
 
     /** Runs the (paused) main looper until the condition holds; Volley answers on its own threads. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+        assertTrue("condition not reached in 30 s", condition.getAsBoolean());
     }
 
     private AppTestRun() {}

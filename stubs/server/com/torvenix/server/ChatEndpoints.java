@@ -155,7 +155,7 @@ class ChatEndpoints {
 
     /** Sends a gift of the catalogue to uid: its cost in diamonds is taken from the sender. */
     Object sendGiftForChat(LocalServer.Call call) {
-        State.GiftItem gift = state.gifts.get(call.str("giftId"));
+        State.Gift gift = state.gifts.get(call.str("giftId"));
         String uid = call.str("uid");
         if (gift == null || !state.members.containsKey(uid)) {
             return LocalServer.refusal(1, "No such gift or user");

@@ -68,6 +68,7 @@ public class LocalServer {
         new AccountEndpoints(this);
         new SpaceEndpoints(this);
         new ChatEndpoints(this);
+        new CallEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -99,24 +100,49 @@ public class State {
         public long time;
     }
 
-    public static class GiftItem {
-        public String id;
-        public String name;
-        public int cost; // diamonds
-    }
-
     public static class Country {
         public int id;
         public String name;
+    }
+
+    /** A video (type 1) or voice (type 2) call: ringing, then accepted, refused, cancelled or ended. */
+    public static class CallSession {
+        public String channelId;
+        public String callerId;
+        public String calleeId;
+        public int type;
+        public int source;
+        public int diamondPerSecond; // paid by the caller
+        public int timeout; // seconds the invitation rings
+        public long created;
+        public String state = "ringing";
+        public boolean delivered; // the invitation went out to the callee's poll
+        public int talkTime; // seconds, set when the call ends
+        public int diamondCost;
+        public int score; // the rating, 0 before it
+        public List<String> tags;
+        public String giftId;
+    }
+
+    /** The hang-up of a call screen sent to the other user (/msg/sendCancelVideoReplyMsg, /msg/sendCancelVoiceReplyMsg). */
+    public static class CallReply {
+        public String fromId;
+        public String womanId;
+        public String type; // "1" camera call, "2" incoming call, "voice" voice invitation
+    }
+
+    public static class Gift {
+        public String id;
+        public String giftName;
+        public int cost; // diamonds
     }
 
     // seed: id:name of the countries the app offers
     private static final String[] COUNTRIES = {"1:India", "2:Indonesia", "3:Vietnam", "4:Thailand", "5:Malaysia",
             "6:Philippines", "30:Egypt", "31:Morocco", "32:Qatar", "33:Saudi Arabia", "34:United Arab Emirates",
             "35:Jordan", "36:Pakistan"};
-
     // seed: id:name:cost of the gifts
-    private static final String[] GIFTS = {"1:Rose:10", "2:Kiss:20", "3:Heart:50", "4:Ring:200"};
+    private static final String[] GIFTS = {"1:Rose:10", "2:Kiss:20", "3:Ring:50", "4:Crown:100"};
 
     public String baseUrl = "";
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -130,7 +156,7 @@ public class State {
     public final List<ChatMessage> messages = new ArrayList<>();
     public final List<QaCard> qaCards = new ArrayList<>();
     /** the gift catalogue, and the gifts sent: {sender id, receiver id, gift id} */
-    public final Map<String, GiftItem> gifts = new LinkedHashMap<>();
+    public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final List<String[]> giftsSent = new ArrayList<>();
     /** initApp flags */
     public int fbLoginFlag = 0;
@@ -145,6 +171,13 @@ public class State {
     public final Map<String, Set<String>> blackLists = new HashMap<>();
     /** reports, oldest first */
     public final List<Report> reports = new ArrayList<>();
+    /** calls by channel id, their replies, and the diamonds a second the caller pays */
+    public final Map<String, CallSession> callSessions = new LinkedHashMap<>();
+    public final List<CallReply> callReplies = new ArrayList<>();
+    public int videoDiamondPerSecond = 2, voiceDiamondPerSecond = 1, callTimeout = 30;
+    /** the tags a finished call can be rated with */
+    public final List<String> callTags = new ArrayList<>(Arrays.asList("Sweet", "Funny", "Patient", "Gentle",
+            "Good listener", "Lovely voice"));
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -160,11 +193,12 @@ public class State {
         }
         for (String g : GIFTS) {
             String[] f = g.split(":");
-            GiftItem gift = new GiftItem();
+            Gift gift = new Gift();
             gift.id = f[0];
-            gift.name = f[1];
+            gift.giftName = f[1];
             gift.cost = Integer.parseInt(f[2]);
             gifts.put(gift.id, gift);
+            files.put("/files/gift/" + gift.id + ".png", png(new Color(gift.cost * 104729 & 0xffffff)));
         }
     }
 
