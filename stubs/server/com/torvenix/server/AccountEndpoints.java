@@ -41,9 +41,14 @@ class AccountEndpoints {
         JsonObject other = new JsonObject();
         // ask for renewal once a VIP membership has run out
         other.addProperty("vipRenewFlag", call.member.vipUntil > 0 && !state.isVip(call.member) ? 1 : 0);
+        JsonObject payUrl = new JsonObject();
+        payUrl.addProperty("hasPtmPay", state.hasPtmPay);
+        payUrl.addProperty("hasCodapay", state.hasCodapay);
+        payUrl.addProperty("showServiceDesc", state.showServiceDesc);
         JsonObject o = new JsonObject();
         o.add("pushCfg", push);
         o.add("otherCfg", other);
+        o.add("payUrlCfg", payUrl);
         return o;
     }
 

@@ -60,6 +60,7 @@ public class LocalServer {
     public LocalServer() {
         // each endpoint group registers its handlers here
         new AccountEndpoints(this);
+        new PayEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */
@@ -157,6 +158,7 @@ public class LocalServer {
         if (path.endsWith(".png")) return "image/png";
         if (path.endsWith(".jpg")) return "image/jpeg";
         if (path.endsWith(".mp4")) return "video/mp4";
+        if (path.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 

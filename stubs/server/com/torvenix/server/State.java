@@ -13,9 +13,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -43,6 +45,62 @@ public class State {
         public boolean replaced; // a newer login of the same member took over
     }
 
+    /** A VIP plan (type 1) or a diamond pack (type 2), as the ServiceConfig bean shows it. */
+    public static class Product {
+        public String productId; // the store's SKU
+        public String serviceId;
+        public int type;
+        public double amount;
+        public double usdAmount;
+        public int dayCount; // VIP plans
+        public int diamondCount; // diamond packs
+        public int isRecommend;
+        public String recommendDesc = "";
+        public int isSubscribe;
+        public String serviceDesc;
+    }
+
+    /** A payment order: pending until its channel reports it paid. */
+    public static class Order {
+        public String id;
+        public String memberId;
+        public Product product;
+        public String channel; // google, codapay, doky
+        public boolean paid;
+    }
+
+    public static class GiftItem {
+        public String id;
+        public String name;
+        public int cost; // diamonds
+    }
+
+    /** One gift sent; its diamonds moved from sender to receiver. */
+    public static class GiftSent {
+        public String fromId;
+        public String toId;
+        public GiftItem gift;
+        public long time;
+    }
+
+    /** A withdrawal tier for gift diamonds: min inclusive, max exclusive (0 = no upper limit). */
+    public static class WithdrawTier {
+        public int id;
+        public int minDiamonds;
+        public int maxDiamonds;
+        public int returnAmount; // rupees
+        public int extraAmount;
+    }
+
+    /** A recorded withdrawal request. */
+    public static class Withdrawal {
+        public String memberId;
+        public WithdrawTier tier; // null for a plain withDrawDeposit
+        public String mobile;
+        public int diamonds;
+        public long time;
+    }
+
     public static class Country {
         public int id;
         public String name;
@@ -66,6 +124,15 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** the pay channels getConfigInfo offers besides Google Play (payUrlCfg), and whether prices show */
+    public int hasPtmPay = 1, hasCodapay = 1, showServiceDesc = 1;
+    /** payments and gifts: products by productId, orders by id, the gift catalogue by id */
+    public final Map<String, Product> products = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new HashMap<>();
+    public final Map<String, GiftItem> gifts = new LinkedHashMap<>();
+    public final List<GiftSent> giftsSent = new ArrayList<>();
+    public final List<WithdrawTier> withdrawTiers = new ArrayList<>();
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -78,6 +145,59 @@ public class State {
             countries.put(country.id, country);
             files.put("/files/country/" + country.id + ".png", png(new Color(country.id * 7919 & 0xffffff)));
         }
+        seedPayAndGifts();
+    }
+
+    // seed: VIP plans and diamond packs (productId:days or diamonds:amount in rupees:USD:recommended),
+    // the gift catalogue (name:cost) and the withdrawal tiers (min:max:rupees:extra)
+    private static final String[] VIP_PLANS = {"vip_1month:30:399:4.99:0", "vip_3month:90:999:12.99:1",
+            "vip_12month:365:2999:39.99:0"};
+    private static final String[] DIAMOND_PACKS = {"diamond_100:100:99:1.29:0", "diamond_550:550:499:6.49:1",
+            "diamond_1200:1200:999:12.99:0"};
+    private static final String[] GIFTS = {"Rose:10", "Kiss:50", "Teddy:120", "Ring:520", "Car:1314"};
+    private static final String[] TIERS = {"500:1000:50:0", "1000:3000:110:10", "3000:0:350:50"};
+
+    private void seedPayAndGifts() {
+        for (String[] seed : new String[][]{VIP_PLANS, DIAMOND_PACKS}) {
+            for (String line : seed) {
+                String[] f = line.split(":");
+                Product p = new Product();
+                p.productId = f[0];
+                p.serviceId = "s_" + f[0];
+                p.type = seed == VIP_PLANS ? 1 : 2;
+                p.amount = Double.parseDouble(f[2]);
+                p.usdAmount = Double.parseDouble(f[3]);
+                p.isRecommend = Integer.parseInt(f[4]);
+                if (p.type == 1) {
+                    p.dayCount = Integer.parseInt(f[1]);
+                    p.isSubscribe = p.dayCount == 30 ? 1 : 0;
+                    p.serviceDesc = p.dayCount + " days VIP";
+                } else {
+                    p.diamondCount = Integer.parseInt(f[1]);
+                    p.serviceDesc = p.diamondCount + " diamonds";
+                }
+                products.put(p.productId, p);
+            }
+        }
+        for (String line : GIFTS) {
+            GiftItem g = new GiftItem();
+            g.id = String.valueOf(gifts.size() + 1);
+            g.name = line.split(":")[0];
+            g.cost = Integer.parseInt(line.split(":")[1]);
+            gifts.put(g.id, g);
+            files.put("/files/gift/" + g.id + ".png", png(new Color(g.cost * 104729 & 0xffffff)));
+        }
+        for (String line : TIERS) {
+            String[] f = line.split(":");
+            WithdrawTier t = new WithdrawTier();
+            t.id = withdrawTiers.size() + 1;
+            t.minDiamonds = Integer.parseInt(f[0]);
+            t.maxDiamonds = Integer.parseInt(f[1]);
+            t.returnAmount = Integer.parseInt(f[2]);
+            t.extraAmount = Integer.parseInt(f[3]);
+            withdrawTiers.add(t);
+        }
+        files.put("/files/pay/codapay.png", png(new Color(0x2a6ebb)));
     }
 
     /** Creates a user with a generated account and password; VIP off, 0 diamonds. */

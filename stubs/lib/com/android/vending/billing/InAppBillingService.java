@@ -17,12 +17,14 @@ import java.util.Map;
  * It answers unpaid: billing is supported (setup works), nothing is owned (the inventory is
  * empty) and every purchase ends without a purchase (the buyer cancels). Only test code may turn
  * it to paid with {@link #setPaid(boolean)}; then a purchase succeeds, is owned until consumed,
- * and carries the fixed signature {@link #TEST_SIGNATURE}.
+ * and carries the fixed signature {@link #TEST_SIGNATURE}. As the store does, an item owned and
+ * not yet consumed can't be bought again (ITEM_ALREADY_OWNED).
  */
 public class InAppBillingService {
 
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
     public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
@@ -39,7 +41,7 @@ public class InAppBillingService {
 
     private static boolean paid;
 
-    /** Owned purchases by purchase token: item type and purchase data (JSON). */
+    /** Owned purchases by purchase token: item type, purchase data (JSON) and SKU. */
     private final Map<String, String[]> owned = new LinkedHashMap<String, String[]>();
     private int orderCount;
 
@@ -60,13 +62,20 @@ public class InAppBillingService {
     }
 
     /**
-     * Buys sku. Unpaid: RESPONSE_CODE is USER_CANCELED. Paid: RESPONSE_CODE is OK and the bundle
-     * holds what the store's purchase screen returns, INAPP_PURCHASE_DATA and INAPP_DATA_SIGNATURE.
+     * Buys sku. Owned: RESPONSE_CODE is ITEM_ALREADY_OWNED. Unpaid: USER_CANCELED. Paid: OK and the
+     * bundle holds what the store's purchase screen returns, INAPP_PURCHASE_DATA and
+     * INAPP_DATA_SIGNATURE.
      */
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
                                String developerPayload) {
         Bundle result = new Bundle();
         synchronized (InAppBillingService.class) {
+            for (String[] purchase : owned.values()) {
+                if (purchase[2].equals(sku)) {
+                    result.putInt(RESPONSE_CODE, BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED);
+                    return result;
+                }
+            }
             if (!paid) {
                 result.putInt(RESPONSE_CODE, BILLING_RESPONSE_RESULT_USER_CANCELED);
                 return result;
@@ -85,7 +94,7 @@ public class InAppBillingService {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
-            owned.put(token, new String[]{type, data.toString()});
+            owned.put(token, new String[]{type, data.toString(), sku});
             result.putInt(RESPONSE_CODE, BILLING_RESPONSE_RESULT_OK);
             result.putString(RESPONSE_INAPP_PURCHASE_DATA, data.toString());
             result.putString(RESPONSE_INAPP_SIGNATURE, TEST_SIGNATURE);

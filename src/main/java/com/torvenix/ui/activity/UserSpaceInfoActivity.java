@@ -67,6 +67,7 @@ import com.torvenix.util.StatusBarUtil;
 import com.torvenix.util.UserMoreMenu;
 import com.torvenix.widget.GalleryViewPager;
 import com.torvenix.widget.MyGridView;
+import com.torvenix.widget.dialog.GiftDialog;
 import com.torvenix.widget.dialog.OptionDialogFragment;
 import com.torvenix.widget.dialog.ReportDialogFragment;
 import com.torvenix.widget.viewflow.AutoNextLineLinearlayout;
@@ -292,6 +293,7 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 							if (intent.getSerializableExtra("userBase") instanceof UserBase) {
 								user = (User) intent
 										.getSerializableExtra("userBase");
+								GiftDialog.newInstance(user).show(getSupportFragmentManager(), "giftDialog");
 							}
 						}
 					}

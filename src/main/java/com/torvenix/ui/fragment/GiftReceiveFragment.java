@@ -77,6 +77,7 @@ public class GiftReceiveFragment extends BaseFragment implements ApiCallback {
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             mActivity.setGiftCount(0, response.getCount());
+            mActivity.setDiamondAmount(response.getDiamondAmount());
         }
     }
 
