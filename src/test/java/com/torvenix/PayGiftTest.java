@@ -273,7 +273,8 @@ public class PayGiftTest {
         TextView receivedCount = gifts.findViewById(ViewIds.gift_me_received_count_tv);
         TextView givenCount = gifts.findViewById(ViewIds.gift_me_given_count_tv);
         AppTestRun.until(() -> "(3)".equals(receivedCount.getText().toString()) && "(1)".equals(givenCount.getText().toString()));
-        GiftReceiveFragment received = (GiftReceiveFragment) gifts.getSupportFragmentManager().getFragments().get(1);
+        GiftReceiveFragment received = (GiftReceiveFragment) gifts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftReceiveFragment).findFirst().get();
         assertEquals(2, ((ListView) received.getView().findViewById(ViewIds.list_view)).getAdapter().getCount()); // ring, kisses
 
         RecyclerView tiers = gifts.findViewById(ViewIds.rv_girl_wd);
