@@ -10,9 +10,13 @@ import java.util.function.BooleanSupplier;
 
 /** Test support: the local server behind the app, and running the main looper while its answers come in. */
 public final class AppTestRun {
-    /** Starts the local server on a free port and points the app's ApiManager at it. */
+    /**
+     * Starts the local server on a free port and points the app's ApiManager at it. Each test is a fresh start of the
+     * app, so the ApiManager singleton drops the callbacks that screens of an earlier test left pending.
+     */
     public static LocalServer startServer() throws Exception {
         LocalServer server = new LocalServer().start();
+        ApiManager.getInstance().cancelAll2();
         ApiManager.getInstance().setServerUrl(server.getUrl());
         return server;
     }

@@ -4,8 +4,6 @@
  * /gift/sendGiftForChat, /msg/payPhoto. Field names are those of the app's beans (GetMsgListResponse, Message,
  * SendMsgResponse, SendImageResponse, SendVoiceMsgResponse, GetMsgQAResponse, QaMsg, SendMsgAnswerResponse,
  * ReturnMsgResponse, PrivatePhotoResponse). Sending is refused while either user has blocked the other.
- * The chat menu's endpoints /space/follow, /space/canFollow, /space/dragBlackList, /space/cancelBlackList,
- * /space/report and the VIP check /pay/getServiceConfig are here too, each in its own method.
  */
 package com.torvenix.server;
 
@@ -33,7 +31,6 @@ class ChatEndpoints {
         server.on("/msg/sendMsgAnswer", true, this::sendMsgAnswer);
         server.on("/gift/sendGiftForChat", true, this::sendGiftForChat);
         server.on("/msg/payPhoto", true, this::payPhoto);
-        server.on("/pay/getServiceConfig", true, this::getServiceConfig);
     }
 
     /** The conversation with uid, oldest first (after lastMsgId when given); what uid sent becomes read. */
@@ -166,8 +163,7 @@ class ChatEndpoints {
             o.addProperty("msg", "Not enough diamonds");
             return o;
         }
-        call.member.diamonds -= gift.cost;
-        state.giftsSent.add(new String[] {call.member.id, uid, gift.id});
+        state.sendGift(call.member, state.members.get(uid), gift);
         return LocalServer.ok("");
     }
 
@@ -195,15 +191,6 @@ class ChatEndpoints {
         }
         o.addProperty("isSucceed", 1);
         o.addProperty("imageUrl", photo.msg);
-        return o;
-    }
-
-    /** The VIP check behind every gate (ServiceConfigResponse): isVip and the diamond balance; no plans here. */
-    Object getServiceConfig(LocalServer.Call call) {
-        JsonObject o = LocalServer.ok("");
-        o.addProperty("isVip", state.isVip(call.member) ? 1 : 0);
-        o.addProperty("usableCount", call.member.diamonds);
-        o.add("configViews", new JsonArray());
         return o;
     }
 

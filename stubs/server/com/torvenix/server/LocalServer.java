@@ -69,6 +69,7 @@ public class LocalServer {
         new SpaceEndpoints(this);
         new ChatEndpoints(this);
         new CallEndpoints(this);
+        new PayEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */
@@ -203,6 +204,7 @@ public class LocalServer {
         if (path.endsWith(".png")) return "image/png";
         if (path.endsWith(".jpg")) return "image/jpeg";
         if (path.endsWith(".mp4")) return "video/mp4";
+        if (path.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 

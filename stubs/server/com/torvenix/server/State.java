@@ -100,6 +100,56 @@ public class State {
         public long time;
     }
 
+    /** A VIP plan (type 1) or a diamond pack (type 2), as the ServiceConfig bean shows it. */
+    public static class Product {
+        public String productId; // the store's SKU
+        public String serviceId;
+        public int type;
+        public double amount;
+        public double usdAmount;
+        public int dayCount; // VIP plans
+        public int diamondCount; // diamond packs
+        public int isRecommend;
+        public String recommendDesc = "";
+        public int isSubscribe;
+        public String serviceDesc;
+    }
+
+    /** A payment order: pending until its channel reports it paid. */
+    public static class Order {
+        public String id;
+        public String memberId;
+        public Product product;
+        public String channel; // google, codapay, doky
+        public boolean paid;
+    }
+
+    /** One gift sent; its diamonds moved from sender to receiver. */
+    public static class GiftSent {
+        public String fromId;
+        public String toId;
+        public Gift gift;
+        public long time;
+    }
+
+    /** A withdrawal tier for gift diamonds: min inclusive, max exclusive (0 = no upper limit). */
+    public static class WithdrawTier {
+        public int id;
+        public int minDiamonds;
+        public int maxDiamonds;
+        public int returnAmount; // rupees
+        public int extraAmount;
+    }
+
+    /** A recorded withdrawal request. */
+    public static class Withdrawal {
+        public String memberId;
+        public WithdrawTier tier; // null for a plain withDrawDeposit
+        public String mobile;
+        public int diamonds;
+        public long time;
+    }
+
     public static class Country {
         public int id;
         public String name;
@@ -141,8 +191,6 @@ public class State {
     private static final String[] COUNTRIES = {"1:India", "2:Indonesia", "3:Vietnam", "4:Thailand", "5:Malaysia",
             "6:Philippines", "30:Egypt", "31:Morocco", "32:Qatar", "33:Saudi Arabia", "34:United Arab Emirates",
             "35:Jordan", "36:Pakistan"};
-    // seed: id:name:cost of the gifts
-    private static final String[] GIFTS = {"1:Rose:10", "2:Kiss:20", "3:Ring:50", "4:Crown:100"};
 
     public String baseUrl = "";
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -155,9 +203,8 @@ public class State {
     /** chat messages in the order they were sent */
     public final List<ChatMessage> messages = new ArrayList<>();
     public final List<QaCard> qaCards = new ArrayList<>();
-    /** the gift catalogue, and the gifts sent: {sender id, receiver id, gift id} */
+    /** the gift catalogue by id */
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
-    public final List<String[]> giftsSent = new ArrayList<>();
     /** initApp flags */
     public int fbLoginFlag = 0;
     public int hasMobileReg = 0;
@@ -178,6 +225,14 @@ public class State {
     /** the tags a finished call can be rated with */
     public final List<String> callTags = new ArrayList<>(Arrays.asList("Sweet", "Funny", "Patient", "Gentle",
             "Good listener", "Lovely voice"));
+    /** the pay channels getConfigInfo offers besides Google Play (payUrlCfg), and whether prices show */
+    public int hasPtmPay = 1, hasCodapay = 1, showServiceDesc = 1;
+    /** payments and gifts: products by productId, orders by id, the gift catalogue by id */
+    public final Map<String, Product> products = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new HashMap<>();
+    public final List<GiftSent> giftsSent = new ArrayList<>();
+    public final List<WithdrawTier> withdrawTiers = new ArrayList<>();
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -191,16 +246,61 @@ public class State {
             countries.put(country.id, country);
             files.put("/files/country/" + country.id + ".png", png(new Color(country.id * 7919 & 0xffffff)));
         }
-        for (String g : GIFTS) {
-            String[] f = g.split(":");
-            Gift gift = new Gift();
-            gift.id = f[0];
-            gift.giftName = f[1];
-            gift.cost = Integer.parseInt(f[2]);
-            gifts.put(gift.id, gift);
-            files.put("/files/gift/" + gift.id + ".png", png(new Color(gift.cost * 104729 & 0xffffff)));
-        }
+        seedPayAndGifts();
     }
+
+    // seed: VIP plans and diamond packs (productId:days or diamonds:amount in rupees:USD:recommended),
+    // the gift catalogue (name:cost) and the withdrawal tiers (min:max:rupees:extra)
+    private static final String[] VIP_PLANS = {"vip_1month:30:399:4.99:0", "vip_3month:90:999:12.99:1",
+            "vip_12month:365:2999:39.99:0"};
+    private static final String[] DIAMOND_PACKS = {"diamond_100:100:99:1.29:0", "diamond_550:550:499:6.49:1",
+            "diamond_1200:1200:999:12.99:0"};
+    private static final String[] GIFTS = {"Rose:10", "Kiss:50", "Teddy:120", "Ring:520", "Car:1314"};
+    private static final String[] TIERS = {"500:1000:50:0", "1000:3000:110:10", "3000:0:350:50"};
+
+    private void seedPayAndGifts() {
+        for (String[] seed : new String[][]{VIP_PLANS, DIAMOND_PACKS}) {
+            for (String line : seed) {
+                String[] f = line.split(":");
+                Product p = new Product();
+                p.productId = f[0];
+                p.serviceId = "s_" + f[0];
+                p.type = seed == VIP_PLANS ? 1 : 2;
+                p.amount = Double.parseDouble(f[2]);
+                p.usdAmount = Double.parseDouble(f[3]);
+                p.isRecommend = Integer.parseInt(f[4]);
+                if (p.type == 1) {
+                    p.dayCount = Integer.parseInt(f[1]);
+                    p.isSubscribe = p.dayCount == 30 ? 1 : 0;
+                    p.serviceDesc = p.dayCount + " days VIP";
+                } else {
+                    p.diamondCount = Integer.parseInt(f[1]);
+                    p.serviceDesc = p.diamondCount + " diamonds";
+                }
+                products.put(p.productId, p);
+            }
+        }
+        for (String line : GIFTS) {
+            Gift g = new Gift();
+            g.id = String.valueOf(gifts.size() + 1);
+            g.giftName = line.split(":")[0];
+            g.cost = Integer.parseInt(line.split(":")[1]);
+            gifts.put(g.id, g);
+            files.put("/files/gift/" + g.id + ".png", png(new Color(g.cost * 104729 & 0xffffff)));
+        }
+        for (String line : TIERS) {
+            String[] f = line.split(":");
+            WithdrawTier t = new WithdrawTier();
+            t.id = withdrawTiers.size() + 1;
+            t.minDiamonds = Integer.parseInt(f[0]);
+            t.maxDiamonds = Integer.parseInt(f[1]);
+            t.returnAmount = Integer.parseInt(f[2]);
+            t.extraAmount = Integer.parseInt(f[3]);
+            withdrawTiers.add(t);
+        }
+        files.put("/files/pay/codapay.png", png(new Color(0x2a6ebb)));
+    }
+
 
     /** Stores a message from sender to receiver, unread. */
     public synchronized ChatMessage addMessage(String senderId, String receiverId, int type, String msg) {
@@ -218,6 +318,18 @@ public class State {
     /** Either of the two users blocked the other. */
     public synchronized boolean blocked(String a, String b) {
         return blackListOf(a).contains(b) || blackListOf(b).contains(a);
+    }
+
+    /** A gift sent: its diamonds move from the sender to the receiver. */
+    public synchronized void sendGift(Member from, Member to, Gift gift) {
+        from.diamonds -= gift.cost;
+        to.diamonds += gift.cost;
+        GiftSent sent = new GiftSent();
+        sent.fromId = from.id;
+        sent.toId = to.id;
+        sent.gift = gift;
+        sent.time = System.currentTimeMillis();
+        giftsSent.add(sent);
     }
 
     /** Creates a user with a generated account and password; VIP off, 0 diamonds. */
