@@ -14,8 +14,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -35,6 +38,46 @@ public class State {
         public long regTime;
         public long vipUntil; // ms; 0 = never VIP
         public int diamonds;
+        public int charm; // charm score besides the greetings received (one point each)
+        public Double latitude, longitude; // last known position; null = unknown
+    }
+
+    /** A greeting (/msg/sayHello) from one member to another; sayHelloType as the app sends it. */
+    public static class Greeting {
+        public String fromId;
+        public String toId;
+        public int type;
+        public long time;
+    }
+
+    /** A plan of the store, with the field names of the app's ServiceConfig bean. */
+    public static class Product {
+        public String productId;
+        public String serviceId;
+        public long serviceType; // 1 VIP, 2 diamonds
+        public double amount;
+        public double amountDouble;
+        public String amountUnit = "$";
+        public double usdAmount;
+        public String serviceDesc;
+        public String secondDesc = "";
+        public int dayCount;
+        public int diamondCount;
+        public int isRecommend;
+        public String recommendDesc = "";
+        public int isSubscribe;
+
+        Product(String productId, long serviceType, double amount, int dayCount, int diamondCount, String desc) {
+            this.productId = productId;
+            this.serviceId = productId;
+            this.serviceType = serviceType;
+            this.amount = amount;
+            this.amountDouble = amount;
+            this.usdAmount = amount;
+            this.dayCount = dayCount;
+            this.diamondCount = diamondCount;
+            this.serviceDesc = desc;
+        }
     }
 
     public static class Session {
@@ -66,6 +109,19 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** greetings sent, oldest first */
+    public final List<Greeting> greetings = new ArrayList<>();
+    /** greetings a member may send a day */
+    public int sayHelloDailyQuota = 20;
+    /** the store's plans (/pay/getServiceConfig type 1 and 2) */
+    public final List<Product> vipPlans = new ArrayList<>(Arrays.asList(
+            new Product("vip_1_month", 1, 9.99, 30, 0, "VIP 1 month"),
+            new Product("vip_3_months", 1, 19.99, 90, 0, "VIP 3 months"),
+            new Product("vip_12_months", 1, 49.99, 365, 0, "VIP 12 months")));
+    public final List<Product> diamondPlans = new ArrayList<>(Arrays.asList(
+            new Product("diamonds_100", 2, 4.99, 0, 100, "100 diamonds"),
+            new Product("diamonds_500", 2, 19.99, 0, 500, "500 diamonds"),
+            new Product("diamonds_1200", 2, 39.99, 0, 1200, "1200 diamonds")));
 
     private final Random random = new Random();
     private int nextId = 10001;

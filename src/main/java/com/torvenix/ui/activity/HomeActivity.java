@@ -7,19 +7,36 @@ import android.widget.RadioButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torvenix.BCApplication;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
+import com.torvenix.event.CharmRefreshEvent;
 import com.torvenix.event.PlayerStateEvent;
 import com.torvenix.event.ScrollTopEvent;
+import com.torvenix.modelBean.Country;
 import com.torvenix.ui.BCBaseActivity;
+import com.torvenix.ui.adapter.HomeDrawAdapter;
+import com.torvenix.ui.fragment.HomeFragment;
 import com.torvenix.util.EventBusHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The main screen: a bottom bar of five tabs (home, video, nearby, messages, me) over the tab
  * content, and a side drawer (the country list). Each tab has a fixed id; the video tab is 2000 and
  * the message tab 4000. Choosing a tab posts PlayerStateEvent with its id; choosing the current tab
- * again posts ScrollTopEvent(1).
+ * again posts ScrollTopEvent(1). A tab's fragment sits in home_tab_content and is shown or hidden
+ * with its tab (BaseFragment.onVisible follows). The drawer lists the countries (HomeDrawAdapter);
+ * picking one does what the home grid's country strip does: it becomes the selected country
+ * (BCApplication tab index) and CharmRefreshEvent reloads the grid and the ranking.
  */
 public class HomeActivity extends BCBaseActivity implements View.OnClickListener {
 
@@ -35,12 +52,17 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
 
     private DrawerLayout drawerLayout;
     private int currentTabId;
+    /** The fragment of each tab that has one. */
+    private final Map<Integer, Fragment> tabFragments = new HashMap<>();
+    private HomeDrawAdapter drawAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         drawerLayout = (DrawerLayout) findViewById(ViewIds.drawerLayout);
+        initDrawer();
+        addTabFragment(TAB_HOME, new HomeFragment());
         for (int viewId : TAB_VIEWS) {
             findViewById(viewId).setOnClickListener(this);
         }
@@ -75,11 +97,26 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         }
     }
 
+    private void addTabFragment(int tabId, Fragment fragment) {
+        tabFragments.put(tabId, fragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.home_tab_content, fragment, String.valueOf(tabId))
+                .hide(fragment).commitNow();
+    }
+
     private void selectTab(int tabId) {
         currentTabId = tabId;
         for (int i = 0; i < TAB_IDS.length; i++) {
             ((RadioButton) findViewById(TAB_VIEWS[i])).setChecked(TAB_IDS[i] == tabId);
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Map.Entry<Integer, Fragment> tab : tabFragments.entrySet()) {
+            if (tab.getKey() == tabId) {
+                transaction.show(tab.getValue());
+            } else {
+                transaction.hide(tab.getValue());
+            }
+        }
+        transaction.commitNow();
         EventBusHelper.getInstance().post(new PlayerStateEvent(tabId));
     }
 
@@ -88,6 +125,25 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
     }
 
     public void openDrawerLayout() {
+        drawAdapter.setList(BCApplication.getInstance().getCountryList());
         drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    private void initDrawer() {
+        RecyclerView list = (RecyclerView) findViewById(R.id.home_draw_rv);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        drawAdapter = new HomeDrawAdapter(this);
+        list.setAdapter(drawAdapter);
+        drawAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Country country = drawAdapter.getItem(position);
+                drawAdapter.selectedItem(position);
+                drawAdapter.notifyDataSetChanged();
+                drawerLayout.closeDrawer(GravityCompat.START);
+                BCApplication.getInstance().setTabIndex(country.getId());
+                EventBusHelper.getInstance().post(CharmRefreshEvent.create(country.getId(), false, position));
+            }
+        });
     }
 }

@@ -151,6 +151,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         if (autoOpenTimer != null) {
             autoOpenTimer = null;
         }
+        EventBusHelper.getInstance().unregister(this);
     }
 
     /**

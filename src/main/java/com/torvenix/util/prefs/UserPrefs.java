@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.base.DeviceInfo;
 import com.torvenix.BCApplication;
+import com.torvenix.modelBean.User;
 
 /**
  * The current member's settings, in the SharedPreferences file "user_prefs". The session id is
@@ -218,8 +219,10 @@ public class UserPrefs {
 
     // ------------------------------ misc ------------------------------
 
+    /** The logged-in member's gender (0 male, 1 female). */
     public int getGender() {
-        return getInt("gender", 0);
+        User user = BCApplication.getInstance().getCurrentUser();
+        return user != null ? user.getGender() : 0;
     }
 
     public String getLocalHeadPath() {
