@@ -70,6 +70,7 @@ public class LocalServer {
         new ChatEndpoints(this);
         new CallEndpoints(this);
         new PayEndpoints(this);
+        new HomeEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

@@ -16,6 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -49,6 +51,8 @@ public class State {
         public String iLikeType = "0"; // religion: 1 Hinduism, 2 Islam, 3 Christianity, else not given
         public int showVideoBtn = 1; // the call this member takes: 1 video, 2 voice
         public String voicePrice = "60", videoPrice = "120"; // diamonds a minute
+        public int charm; // charm score besides the greetings received (one point each)
+        public Double latitude, longitude; // last known position; null = unknown
     }
 
     /** visitorId opened the profile of visitedId at time. */
@@ -67,6 +71,14 @@ public class State {
         public String content;
         public String localeLanguage;
         public String fileUrl; // the uploaded photo, or null
+        public long time;
+    }
+
+    /** A greeting (/msg/sayHello) from one member to another; sayHelloType as the app sends it. */
+    public static class Greeting {
+        public String fromId;
+        public String toId;
+        public int type;
         public long time;
     }
 
@@ -233,6 +245,10 @@ public class State {
     public final List<GiftSent> giftsSent = new ArrayList<>();
     public final List<WithdrawTier> withdrawTiers = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** greetings sent, oldest first */
+    public final List<Greeting> greetings = new ArrayList<>();
+    /** greetings a member may send a day */
+    public int sayHelloDailyQuota = 20;
 
     private final Random random = new Random();
     private int nextId = 10001;
