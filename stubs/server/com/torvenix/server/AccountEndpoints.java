@@ -41,9 +41,13 @@ class AccountEndpoints {
         JsonObject other = new JsonObject();
         // ask for renewal once a VIP membership has run out
         other.addProperty("vipRenewFlag", call.member.vipUntil > 0 && !state.isVip(call.member) ? 1 : 0);
+        JsonObject about = new JsonObject();
+        about.addProperty("securityCenter", state.baseUrl + state.securityCenterPage);
+        about.addProperty("helpAnswer", state.baseUrl + state.helpAnswerPage);
         JsonObject o = new JsonObject();
         o.add("pushCfg", push);
         o.add("otherCfg", other);
+        o.add("aboutCfg", about);
         return o;
     }
 

@@ -35,6 +35,9 @@ public class LocalServer {
         public String sessionId;
         public State.Session session;
         public State.Member member;
+        /** The body as sent and its Content-Type; a multipart body is not read into body. */
+        public byte[] raw;
+        public String contentType;
 
         public String str(String name) {
             JsonElement e = body.get(name);
@@ -60,6 +63,7 @@ public class LocalServer {
     public LocalServer() {
         // each endpoint group registers its handlers here
         new AccountEndpoints(this);
+        new MySpaceEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */
@@ -128,10 +132,13 @@ public class LocalServer {
                 send(ex, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             Call call = new Call();
+            call.raw = ex.getRequestBody().readAllBytes();
+            call.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String text = new String(call.raw, StandardCharsets.UTF_8).trim();
             call.path = path;
-            call.body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            call.body = text.isEmpty() || call.contentType.startsWith("multipart/") ? new JsonObject()
+                    : JsonParser.parseString(text).getAsJsonObject();
             call.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             Object answer;
             synchronized (state) {

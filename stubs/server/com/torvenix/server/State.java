@@ -13,9 +13,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -35,6 +37,29 @@ public class State {
         public long regTime;
         public long vipUntil; // ms; 0 = never VIP
         public int diamonds;
+        public Photo head; // the avatar; null = none yet
+        public final List<Photo> photos = new ArrayList<>(); // the album, newest first
+    }
+
+    /** An uploaded picture; its bytes are served at path. */
+    public static class Photo {
+        public String id;
+        public String path; // "/files/photo/..."
+        public int isMain; // 1 avatar, 2 life photo
+    }
+
+    public static class Notice {
+        public int id;
+        public String memberId;
+        public int type;
+        public String content;
+        public long time;
+        public boolean read;
+    }
+
+    public static class RedPacket {
+        public String memberId;
+        public int useFlag; // 0 unused, 1 used
     }
 
     public static class Session {
@@ -61,14 +86,24 @@ public class State {
     public final Map<Integer, Country> countries = new LinkedHashMap<>();
     /** path ("/files/...") -> bytes, served by GET */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** notices to members, oldest first */
+    public final List<Notice> notices = new ArrayList<>();
+    /** red packets (coupons) of members */
+    public final List<RedPacket> redPackets = new ArrayList<>();
+    /** member id -> ids of the members who viewed that member's space */
+    public final Map<String, List<String>> visitors = new HashMap<>();
     /** initApp flags */
     public int fbLoginFlag = 0;
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** pages (under baseUrl) handed out by getConfigInfo's aboutCfg */
+    public String securityCenterPage = "/page/security_center.html", helpAnswerPage = "/page/help_answer.html";
 
     private final Random random = new Random();
     private int nextId = 10001;
+    private int nextPhotoId = 1;
+    private int nextNoticeId = 1;
 
     public State() {
         for (String c : COUNTRIES) {
@@ -127,6 +162,38 @@ public class State {
         return n;
     }
 
+    /** Sends the member a notice (unread). */
+    public synchronized Notice addNotice(Member m, int type, String content) {
+        Notice n = new Notice();
+        n.id = nextNoticeId++;
+        n.memberId = m.id;
+        n.type = type;
+        n.content = content;
+        n.time = System.currentTimeMillis();
+        notices.add(n);
+        return n;
+    }
+
+    /** Keeps the uploaded bytes as a new photo of the member (not yet in the album). */
+    public synchronized Photo savePhoto(byte[] bytes, String suffix, int isMain) {
+        Photo p = new Photo();
+        p.id = String.valueOf(nextPhotoId++);
+        p.path = "/files/photo/" + p.id + suffix;
+        p.isMain = isMain;
+        files.put(p.path, bytes);
+        return p;
+    }
+
+    /** The picture as the Image bean reads it. */
+    public JsonObject imageJson(Photo p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("imageUrl", baseUrl + p.path);
+        o.addProperty("thumbnailUrl", baseUrl + p.path);
+        o.addProperty("isMain", p.isMain);
+        return o;
+    }
+
     public boolean isVip(Member m) {
         return m.vipUntil > System.currentTimeMillis();
     }
@@ -170,6 +237,14 @@ public class State {
         o.addProperty("vipStatus", isVip(m) ? 1 : 0);
         o.addProperty("vipEndTime", m.vipUntil > 0 ? time(m.vipUntil) : "");
         o.addProperty("diamondCount", m.diamonds);
+        if (m.head != null) {
+            o.add("image", imageJson(m.head));
+        }
+        JsonArray listImage = new JsonArray();
+        for (Photo p : m.photos) {
+            listImage.add(imageJson(p));
+        }
+        o.add("listImage", listImage);
         if (withCredentials) {
             o.addProperty("account", m.account);
             o.addProperty("password", m.password);

@@ -13,10 +13,15 @@ public class Image implements Serializable {
      */
     private static final long serialVersionUID = 2638265266089966780L;
 
+    private String id; // 照片ID
     private String imageUrl; // 原图地址
     private String thumbnailUrl; // 缩略图地址
     /** Int 图片状态, 10 审核中 */
     private int isMain;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImageUrl() {
         return imageUrl;
@@ -28,6 +33,10 @@ public class Image implements Serializable {
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setImageUrl(String imageUrl) {

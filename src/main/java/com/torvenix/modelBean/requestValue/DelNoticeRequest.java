@@ -2,7 +2,20 @@ package com.torvenix.modelBean.requestValue;
 
 /**
  * 删除通知
- * Nothing in the app builds this request yet, so it has no fields and is sent as an empty object.
  */
 public class DelNoticeRequest {
+
+    private int noticeId; // 公告记录ID
+
+    public DelNoticeRequest(int noticeId) {
+        this.noticeId = noticeId;
+    }
+
+    public int getNoticeId() {
+        return noticeId;
+    }
+
+    public void setNoticeId(int noticeId) {
+        this.noticeId = noticeId;
+    }
 }

@@ -2,7 +2,20 @@ package com.torvenix.modelBean.requestValue;
 
 /**
  * 删除照片
- * Nothing in the app builds this request yet, so it has no fields and is sent as an empty object.
  */
 public class DeleteImgRequest {
+
+    private String imageId; // 照片ID
+
+    public DeleteImgRequest(String imageId) {
+        this.imageId = imageId;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
+    }
 }

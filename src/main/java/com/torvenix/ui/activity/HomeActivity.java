@@ -7,19 +7,24 @@ import android.widget.RadioButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.event.PlayerStateEvent;
 import com.torvenix.event.ScrollTopEvent;
 import com.torvenix.ui.BCBaseActivity;
+import com.torvenix.ui.fragment.MySpaceTabFragment;
 import com.torvenix.util.EventBusHelper;
 
 /**
  * The main screen: a bottom bar of five tabs (home, video, nearby, messages, me) over the tab
  * content, and a side drawer (the country list). Each tab has a fixed id; the video tab is 2000 and
  * the message tab 4000. Choosing a tab posts PlayerStateEvent with its id; choosing the current tab
- * again posts ScrollTopEvent(1).
+ * again posts ScrollTopEvent(1). A tab's fragment is added the first time the tab is chosen, then
+ * shown and hidden with it (so that BaseFragment.onVisible follows the tab).
  */
 public class HomeActivity extends BCBaseActivity implements View.OnClickListener {
 
@@ -80,7 +85,36 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         for (int i = 0; i < TAB_IDS.length; i++) {
             ((RadioButton) findViewById(TAB_VIEWS[i])).setChecked(TAB_IDS[i] == tabId);
         }
+        showTabFragment(tabId);
         EventBusHelper.getInstance().post(new PlayerStateEvent(tabId));
+    }
+
+    private void showTabFragment(int tabId) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getId() == R.id.home_tab_content) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag(String.valueOf(tabId));
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else {
+            fragment = newTabFragment(tabId);
+            if (fragment != null) {
+                transaction.add(R.id.home_tab_content, fragment, String.valueOf(tabId));
+            }
+        }
+        transaction.commit();
+    }
+
+    /** The content of a tab; null while the tab has none. */
+    private Fragment newTabFragment(int tabId) {
+        if (tabId == TAB_ME) {
+            return new MySpaceTabFragment();
+        }
+        return null;
     }
 
     public int getCurrentTabId() {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,12 +21,15 @@ import com.torvenix.R;
 import com.torvenix.event.RefreshEvent;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.User;
+import com.torvenix.modelBean.requestValue.DeleteImgRequest;
 import com.torvenix.modelBean.requestValue.UploadImgRequest;
+import com.torvenix.modelBean.response.DeleteImageResponse;
 import com.torvenix.modelBean.response.UploadImgResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.EventBusHelper;
 import com.torvenix.util.ImageLoader;
+import com.torvenix.widget.dialog.OptionDialogFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +38,8 @@ import java.util.List;
 
 /**
  * My photo album: the current user's photos in a grid, and "Add" in the bar to upload one more
- * as a life photo (isMain 2). A photo still being reviewed carries a label.
+ * as a life photo (isMain 2). A photo still being reviewed carries a label. A long press on a photo
+ * asks whether to delete it from the album.
  */
 public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
 
@@ -42,6 +47,7 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
     private TextView emptyView;
     private final List<Image> photos = new ArrayList<Image>();
     private PhotoAdapter adapter;
+    private Image deleting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +78,13 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
         }
         adapter = new PhotoAdapter();
         gridView.setAdapter(adapter);
+        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                deletePhoto(photos.get(position));
+                return true;
+            }
+        });
         emptyView.setVisibility(photos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -91,6 +104,23 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
                 }
             }
         });
+    }
+
+    private void deletePhoto(final Image image) {
+        OptionDialogFragment.newInstance(2, new String[]{getString(R.string.str_my_photo_delete_title),
+                getString(R.string.str_my_photo_delete_message), getString(R.string.dlg_delete)},
+                new OptionDialogFragment.OptionDialogListener() {
+                    @Override
+                    public void onClickOk() {
+                        deleting = image;
+                        ApiManager.getInstance().deleteImg(new DeleteImgRequest(image.getId()),
+                                DeleteImageResponse.class, MyPhotoActivity.this);
+                    }
+
+                    @Override
+                    public void onClickCancal() {
+                    }
+                }).show(getSupportFragmentManager(), "dialog");
     }
 
     @Override
@@ -123,6 +153,16 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
             }
             ToastUtil.showToast(getString(R.string.str_my_photo_uploaded));
             EventBusHelper.getInstance().post(new RefreshEvent());
+        } else if ("/photo/deleteImg".equals(apiName) && object instanceof DeleteImageResponse) {
+            // the answer does not name the photo: it is the one asked for
+            if (((DeleteImageResponse) object).getIsSucceed() == 1 && photos.remove(deleting)) {
+                adapter.notifyDataSetChanged();
+                emptyView.setVisibility(photos.isEmpty() ? View.VISIBLE : View.GONE);
+                User user = BCApplication.getInstance().getCurrentUser();
+                if (user != null) {
+                    user.setListImage(new ArrayList<Image>(photos));
+                }
+            }
         }
     }
 

@@ -486,8 +486,8 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
 
         setContentView(R.layout.image_selector_layout);
         // Runs here so path is set early. The framework calls it again after onStart, which only
-        // reassigns the same value. With a null bundle it does nothing.
-        onRestoreInstanceState(savedInstanceState);
+        // reassigns the same value.
+        if (savedInstanceState != null) onRestoreInstanceState(savedInstanceState);
         final DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         mScreenHeight = outMetrics.heightPixels;

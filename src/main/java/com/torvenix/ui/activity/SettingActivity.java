@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.base.util.ToastUtil;
+import com.base.util.text.StringUtil;
+import com.base.util.time.DateUtil;
 import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
@@ -18,7 +20,10 @@ import com.torvenix.R;
 import com.torvenix.R;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
+import com.torvenix.data.AccountInfoStore;
 import com.torvenix.modelBean.AboutCfg;
+import com.torvenix.modelBean.AccountInfo;
+import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.modelBean.response.GetConfigInfoResponse;
 import com.torvenix.modelBean.response.ReturnMsgResponse;
@@ -227,6 +232,17 @@ public class SettingActivity extends BCBaseActivity implements ApiCallback, View
                     int isSucceed = msgResponse.getIsSucceed();
                     ToastUtil.show(msgResponse.getMsg());
                     if (1 == isSucceed) {
+                        // The saved account keeps no password (as after a password change), so the
+                        // start-up does not log the same account in again.
+                        User member = BCApplication.getInstance().getCurrentUser();
+                        if (null != member && !StringUtil.isEmpty(member.getAccount())) {
+                            AccountInfo ai = new AccountInfo();
+                            ai.setAccount(member.getAccount());
+                            ai.setPassword("");
+                            ai.setMemberId(member.getId());
+                            ai.setTime(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
+                            AccountInfoStore.getInstance(mContext).save(ai);
+                        }
                         // 重启登录
                         restartLogin();
                     }

@@ -1,5 +1,6 @@
 package com.torvenix.ui.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Thumbnail grid of SelectImageActivity. An entry that is not a file path (the folder name put at index 0 of the
  * total list) is the camera cell; tapping an image checks it, up to SelectImageActivity.SELECTED_MAX_IMAGE_NUM
- * (type 1: a single pick replaces the last one).
+ * (type 1 or a maximum of 1: the picked image is the screen's result, "listImage", at once).
  */
 public class ImageSelectorAdapter extends BaseAdapter {
 
@@ -127,8 +128,12 @@ public class ImageSelectorAdapter extends BaseAdapter {
                 if (selected.remove(item)) {
                     // unchecked
                 } else if (type == 1 || SelectImageActivity.SELECTED_MAX_IMAGE_NUM == 1) {
-                    selected.clear();
-                    selected.add(item);
+                    // a single pick has no confirm button: it is the screen's result at once
+                    ArrayList<String> result = new ArrayList<>();
+                    result.add(item);
+                    activity.setResult(Activity.RESULT_OK, new Intent().putExtra("listImage", result));
+                    activity.finish();
+                    return;
                 } else if (selected.size() < SelectImageActivity.SELECTED_MAX_IMAGE_NUM) {
                     selected.add(item);
                 }
