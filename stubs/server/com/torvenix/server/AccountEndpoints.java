@@ -45,10 +45,14 @@ class AccountEndpoints {
         payUrl.addProperty("hasPtmPay", state.hasPtmPay);
         payUrl.addProperty("hasCodapay", state.hasCodapay);
         payUrl.addProperty("showServiceDesc", state.showServiceDesc);
+        JsonObject about = new JsonObject();
+        about.addProperty("securityCenter", state.baseUrl + state.securityCenterPage);
+        about.addProperty("helpAnswer", state.baseUrl + state.helpAnswerPage);
         JsonObject o = new JsonObject();
         o.add("pushCfg", push);
         o.add("otherCfg", other);
         o.add("payUrlCfg", payUrl);
+        o.add("aboutCfg", about);
         return o;
     }
 

@@ -71,6 +71,7 @@ public class LocalServer {
         new CallEndpoints(this);
         new PayEndpoints(this);
         new HomeEndpoints(this);
+        new MySpaceEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

@@ -36,16 +36,15 @@ class SpaceEndpoints {
             state.recordVisit(call.member.id, m.id);
         }
         JsonObject user = state.userJson(m, false);
-        if (!m.photos.isEmpty()) {
-            user.add("image", image(m.photos.get(0)));
+        if (m.head == null && !m.photos.isEmpty()) {
+            user.add("image", state.imageJson(m.photos.get(0)));
         }
-        user.add("listImage", images(m.photos));
         user.add("privatePhotos", images(m.privatePhotos));
         JsonArray videos = new JsonArray();
         for (String path : m.videos) {
             JsonObject v = new JsonObject();
             v.addProperty("videoUrl", state.baseUrl + path);
-            v.addProperty("videoImgUrl", m.photos.isEmpty() ? "" : state.baseUrl + m.photos.get(0));
+            v.addProperty("videoImgUrl", m.photos.isEmpty() ? "" : state.baseUrl + m.photos.get(0).path);
             videos.add(v);
         }
         user.add("videoViews", videos);

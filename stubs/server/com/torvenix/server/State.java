@@ -43,7 +43,8 @@ public class State {
         public long vipUntil; // ms; 0 = never VIP
         public int diamonds;
         // the profile others see (/space/userInfo): paths of files under /files/
-        public final List<String> photos = new ArrayList<>();
+        public Photo head; // the avatar; null = none yet
+        public final List<Photo> photos = new ArrayList<>(); // the album, newest first
         public final List<String> privatePhotos = new ArrayList<>();
         public final List<String> videos = new ArrayList<>();
         public final List<String> hobbies = new ArrayList<>();
@@ -80,6 +81,27 @@ public class State {
         public String toId;
         public int type;
         public long time;
+    }
+
+    /** An uploaded picture; its bytes are served at path. */
+    public static class Photo {
+        public String id;
+        public String path; // "/files/photo/..."
+        public int isMain; // 1 avatar, 2 life photo
+    }
+
+    public static class Notice {
+        public int id;
+        public String memberId;
+        public int type;
+        public String content;
+        public long time;
+        public boolean read;
+    }
+
+    public static class RedPacket {
+        public String memberId;
+        public int useFlag; // 0 unused, 1 used
     }
 
     public static class Session {
@@ -217,6 +239,10 @@ public class State {
     public final List<QaCard> qaCards = new ArrayList<>();
     /** the gift catalogue by id */
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
+    /** notices to members, oldest first */
+    public final List<Notice> notices = new ArrayList<>();
+    /** red packets (coupons) of members */
+    public final List<RedPacket> redPackets = new ArrayList<>();
     /** initApp flags */
     public int fbLoginFlag = 0;
     public int hasMobileReg = 0;
@@ -250,9 +276,14 @@ public class State {
     /** greetings a member may send a day */
     public int sayHelloDailyQuota = 20;
 
+    /** pages (under baseUrl) handed out by getConfigInfo's aboutCfg */
+    public String securityCenterPage = "/page/security_center.html", helpAnswerPage = "/page/help_answer.html";
+
     private final Random random = new Random();
     private int nextId = 10001;
     private int nextMessageId = 1;
+    private int nextPhotoId = 1;
+    private int nextNoticeId = 1;
 
     public State() {
         for (String c : COUNTRIES) {
@@ -412,12 +443,17 @@ public class State {
         return blackLists.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
     }
 
-    /** Stores a new picture (a plain colour) as a public or private photo of m; returns its path. */
+    /** Stores a new picture (a plain colour) as a public (album) or private photo of m; returns its path. */
     public synchronized String addPhoto(Member m, boolean isPrivate) {
-        List<String> list = isPrivate ? m.privatePhotos : m.photos;
-        String path = "/files/photo/" + m.id + "/" + (isPrivate ? "p" : "") + (list.size() + 1) + ".png";
-        files.put(path, png(new Color(random.nextInt(0xffffff))));
-        list.add(path);
+        byte[] picture = png(new Color(random.nextInt(0xffffff)));
+        if (!isPrivate) {
+            Photo p = savePhoto(picture, ".png", 2);
+            m.photos.add(p);
+            return p.path;
+        }
+        String path = "/files/photo/" + m.id + "/p" + (m.privatePhotos.size() + 1) + ".png";
+        files.put(path, picture);
+        m.privatePhotos.add(path);
         return path;
     }
 
@@ -427,6 +463,38 @@ public class State {
         files.put(path, video);
         m.videos.add(path);
         return path;
+    }
+
+    /** Sends the member a notice (unread). */
+    public synchronized Notice addNotice(Member m, int type, String content) {
+        Notice n = new Notice();
+        n.id = nextNoticeId++;
+        n.memberId = m.id;
+        n.type = type;
+        n.content = content;
+        n.time = System.currentTimeMillis();
+        notices.add(n);
+        return n;
+    }
+
+    /** Keeps the uploaded bytes as a new photo of the member (not yet in the album). */
+    public synchronized Photo savePhoto(byte[] bytes, String suffix, int isMain) {
+        Photo p = new Photo();
+        p.id = String.valueOf(nextPhotoId++);
+        p.path = "/files/photo/" + p.id + suffix;
+        p.isMain = isMain;
+        files.put(p.path, bytes);
+        return p;
+    }
+
+    /** The picture as the Image bean reads it. */
+    public JsonObject imageJson(Photo p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("imageUrl", baseUrl + p.path);
+        o.addProperty("thumbnailUrl", baseUrl + p.path);
+        o.addProperty("isMain", p.isMain);
+        return o;
     }
 
     public boolean isVip(Member m) {
@@ -472,6 +540,14 @@ public class State {
         o.addProperty("vipStatus", isVip(m) ? 1 : 0);
         o.addProperty("vipEndTime", m.vipUntil > 0 ? time(m.vipUntil) : "");
         o.addProperty("diamondCount", m.diamonds);
+        if (m.head != null) {
+            o.add("image", imageJson(m.head));
+        }
+        JsonArray listImage = new JsonArray();
+        for (Photo p : m.photos) {
+            listImage.add(imageJson(p));
+        }
+        o.add("listImage", listImage);
         if (withCredentials) {
             o.addProperty("account", m.account);
             o.addProperty("password", m.password);

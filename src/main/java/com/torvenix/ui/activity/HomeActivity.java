@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,18 +25,17 @@ import com.torvenix.modelBean.Country;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.HomeDrawAdapter;
 import com.torvenix.ui.fragment.HomeFragment;
+import com.torvenix.ui.fragment.MySpaceTabFragment;
 import com.torvenix.util.EventBusHelper;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The main screen: a bottom bar of five tabs (home, video, nearby, messages, me) over the tab
  * content, and a side drawer (the country list). Each tab has a fixed id; the video tab is 2000 and
  * the message tab 4000. Choosing a tab posts PlayerStateEvent with its id; choosing the current tab
- * again posts ScrollTopEvent(1). A tab's fragment sits in home_tab_content and is shown or hidden
- * with its tab (BaseFragment.onVisible follows). The drawer lists the countries (HomeDrawAdapter);
- * picking one does what the home grid's country strip does: it becomes the selected country
+ * again posts ScrollTopEvent(1). A tab's fragment is added to home_tab_content the first time the
+ * tab is chosen, then shown and hidden with it (BaseFragment.onVisible follows). The drawer lists
+ * the countries (HomeDrawAdapter); picking one does what the home grid's country strip does: it becomes the selected country
  * (BCApplication tab index) and CharmRefreshEvent reloads the grid and the ranking.
  */
 public class HomeActivity extends BCBaseActivity implements View.OnClickListener {
@@ -52,8 +52,6 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
 
     private DrawerLayout drawerLayout;
     private int currentTabId;
-    /** The fragment of each tab that has one. */
-    private final Map<Integer, Fragment> tabFragments = new HashMap<>();
     private HomeDrawAdapter drawAdapter;
 
     @Override
@@ -62,7 +60,6 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_home);
         drawerLayout = (DrawerLayout) findViewById(ViewIds.drawerLayout);
         initDrawer();
-        addTabFragment(TAB_HOME, new HomeFragment());
         for (int viewId : TAB_VIEWS) {
             findViewById(viewId).setOnClickListener(this);
         }
@@ -97,27 +94,44 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         }
     }
 
-    private void addTabFragment(int tabId, Fragment fragment) {
-        tabFragments.put(tabId, fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.home_tab_content, fragment, String.valueOf(tabId))
-                .hide(fragment).commitNow();
-    }
-
     private void selectTab(int tabId) {
         currentTabId = tabId;
         for (int i = 0; i < TAB_IDS.length; i++) {
             ((RadioButton) findViewById(TAB_VIEWS[i])).setChecked(TAB_IDS[i] == tabId);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Map.Entry<Integer, Fragment> tab : tabFragments.entrySet()) {
-            if (tab.getKey() == tabId) {
-                transaction.show(tab.getValue());
-            } else {
-                transaction.hide(tab.getValue());
+        showTabFragment(tabId);
+        EventBusHelper.getInstance().post(new PlayerStateEvent(tabId));
+    }
+
+    private void showTabFragment(int tabId) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getId() == R.id.home_tab_content) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag(String.valueOf(tabId));
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else {
+            fragment = newTabFragment(tabId);
+            if (fragment != null) {
+                transaction.add(R.id.home_tab_content, fragment, String.valueOf(tabId));
             }
         }
         transaction.commitNow();
-        EventBusHelper.getInstance().post(new PlayerStateEvent(tabId));
+    }
+
+    /** The content of a tab; null while the tab has none. */
+    private Fragment newTabFragment(int tabId) {
+        if (tabId == TAB_HOME) {
+            return new HomeFragment();
+        }
+        if (tabId == TAB_ME) {
+            return new MySpaceTabFragment();
+        }
+        return null;
     }
 
     public int getCurrentTabId() {
