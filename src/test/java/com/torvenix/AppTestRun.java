@@ -6,12 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.torvenix.net.ApiManager;
 import com.torvenix.server.LocalServer;
+import com.torvenix.util.EventBusHelper;
+import de.greenrobot.event.EventBus;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the local server behind the app, and running the main looper while its answers come in. */
 public final class AppTestRun {
-    /** Starts the local server on a free port and points the app's ApiManager at it. */
+    /**
+     * Starts the local server on a free port and points the app's ApiManager at it. Each test gets a fresh event bus,
+     * as it gets a fresh application: screens an earlier test left resumed would still take its events.
+     */
     public static LocalServer startServer() throws Exception {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        Field helperBus = EventBusHelper.class.getDeclaredField("bus");
+        helperBus.setAccessible(true);
+        helperBus.set(EventBusHelper.getInstance(), EventBus.getDefault());
         LocalServer server = new LocalServer().start();
         ApiManager.getInstance().setServerUrl(server.getUrl());
         return server;

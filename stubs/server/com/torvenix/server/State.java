@@ -13,9 +13,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -43,6 +45,34 @@ public class State {
         public boolean replaced; // a newer login of the same member took over
     }
 
+    /** A chat message between two members (text or a file's url), unread until its receiver reads it. */
+    public static class Message {
+        public long id;
+        public String senderId;
+        public String receiverId;
+        public int type;
+        public String text;
+        public String url;
+        public long time;
+        public boolean read;
+    }
+
+    /** visitorId opened the profile of visitedId at time. */
+    public static class Visit {
+        public String visitorId;
+        public String visitedId;
+        public long time;
+    }
+
+    /** A video (1) or voice (2) chat that callerId started with calleeId at time. */
+    public static class VideoChat {
+        public int channelId;
+        public String callerId;
+        public String calleeId;
+        public int type;
+        public long time;
+    }
+
     public static class Country {
         public int id;
         public String name;
@@ -66,6 +96,15 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** all chat messages, oldest first */
+    public final List<Message> messages = new ArrayList<>();
+    /** "ownerId:otherId" -> id of the last message of that conversation when the owner deleted it */
+    public final Map<String, Long> deletedConversations = new HashMap<>();
+    /** profile visits, oldest first */
+    public final List<Visit> visits = new ArrayList<>();
+    /** video and voice chats, oldest first */
+    public final List<VideoChat> videoChats = new ArrayList<>();
+    private long nextMessageId = 1;
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -127,6 +166,47 @@ public class State {
         return n;
     }
 
+    /** Stores a message from sender to receiver. */
+    public synchronized Message sendMessage(String senderId, String receiverId, int type, String text, String url) {
+        Message msg = new Message();
+        msg.id = nextMessageId++;
+        msg.senderId = senderId;
+        msg.receiverId = receiverId;
+        msg.type = type;
+        msg.text = text;
+        msg.url = url;
+        msg.time = System.currentTimeMillis();
+        messages.add(msg);
+        return msg;
+    }
+
+    /** Whether the owner still sees this message (its conversation was not deleted after it). */
+    public synchronized boolean isShown(Message msg, String ownerId) {
+        String otherId = ownerId.equals(msg.senderId) ? msg.receiverId : msg.senderId;
+        Long deletedUpTo = deletedConversations.get(ownerId + ":" + otherId);
+        return deletedUpTo == null || msg.id > deletedUpTo;
+    }
+
+    public synchronized Visit recordVisit(String visitorId, String visitedId) {
+        Visit v = new Visit();
+        v.visitorId = visitorId;
+        v.visitedId = visitedId;
+        v.time = System.currentTimeMillis();
+        visits.add(v);
+        return v;
+    }
+
+    public synchronized VideoChat recordVideoChat(String callerId, String calleeId, int type) {
+        VideoChat c = new VideoChat();
+        c.channelId = videoChats.size() + 1;
+        c.callerId = callerId;
+        c.calleeId = calleeId;
+        c.type = type;
+        c.time = System.currentTimeMillis();
+        videoChats.add(c);
+        return c;
+    }
+
     public boolean isVip(Member m) {
         return m.vipUntil > System.currentTimeMillis();
     }
@@ -177,7 +257,7 @@ public class State {
         return o;
     }
 
-    private static byte[] png(Color color) {
+    static byte[] png(Color color) {
         BufferedImage img = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 24; x++) {
             for (int y = 0; y < 16; y++) {

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 
 /**
  * The users who looked at my profile as a list, shown to VIP users: avatar, nickname, age on a
- * gender-coloured badge, signature (hidden when empty) and the visit text. A tap opens the
- * visitor's space, as a tap on the visitor grid does for a VIP user.
+ * gender-coloured badge, signature (hidden when empty) and the visit text.
  */
 public class PersonalLikeMeAdapter extends BaseAdapter {
     private BCBaseActivity activity;
@@ -77,7 +76,7 @@ public class PersonalLikeMeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         SeeMe seeMe = seeMeList.get(position);
-        final UserBase userBase = seeMe.getUserBase();
+        UserBase userBase = seeMe.getUserBase();
         // A recycled row first gets the default avatar, so no earlier visitor's picture stays on it.
         ImageLoader.getInstance().loadResource(holder.icon, R.drawable.default_head_round);
         holder.time.setText(seeMe.getTime());
@@ -101,12 +100,6 @@ public class PersonalLikeMeAdapter extends BaseAdapter {
             holder.sign.setText(monologue);
             holder.signLayout.setVisibility(View.VISIBLE);
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.jumpUserSpace(userBase, 7);
-            }
-        });
         return convertView;
     }
 

@@ -131,6 +131,10 @@ public class UserPrefs {
         putLong("loopTime", time);
     }
 
+    public long getLoopTime() {
+        return getLong("loopTime", 0);
+    }
+
     public void setBgLoopTime(long time) {
         putLong("bgLoopTime", time);
     }
@@ -153,8 +157,16 @@ public class UserPrefs {
         putString("lastTime", time);
     }
 
+    public String getLastTime() {
+        return getString("lastTime", "");
+    }
+
     public void setLastMsgBoxId(String id) {
         putString("lastMsgBoxId", id);
+    }
+
+    public String getLastMsgBoxId() {
+        return getString("lastMsgBoxId", "");
     }
 
     public boolean isMsgDialogEnabled() {
