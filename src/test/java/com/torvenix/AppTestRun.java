@@ -6,15 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.torvenix.net.ApiManager;
 import com.torvenix.server.LocalServer;
+import com.torvenix.util.EventBusHelper;
+import de.greenrobot.event.EventBus;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the local server behind the app, and running the main looper while its answers come in. */
 public final class AppTestRun {
     /**
      * Starts the local server on a free port and points the app's ApiManager at it. Each test is a fresh start of the
-     * app, so the ApiManager singleton drops the callbacks that screens of an earlier test left pending.
+     * app: it gets a fresh event bus (screens an earlier test left resumed would still take its events), and the
+     * ApiManager singleton drops the callbacks those screens left pending.
      */
     public static LocalServer startServer() throws Exception {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        Field helperBus = EventBusHelper.class.getDeclaredField("bus");
+        helperBus.setAccessible(true);
+        helperBus.set(EventBusHelper.getInstance(), EventBus.getDefault());
         LocalServer server = new LocalServer().start();
         ApiManager.getInstance().cancelAll2();
         ApiManager.getInstance().setServerUrl(server.getUrl());

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 class CallEndpoints {
 
@@ -31,13 +30,6 @@ class CallEndpoints {
         server.on("/msg/commentVoiceChat", true, this::commentVoiceChat);
         server.on("/msg/sendCancelVideoReplyMsg", true, this::sendCancelVideoReplyMsg);
         server.on("/msg/sendCancelVoiceReplyMsg", true, this::sendCancelVoiceReplyMsg);
-        // Until the poller's /msg/getLoopMsg (messages) is here, the poll answers the call events alone;
-        // that endpoint folds them in with addCallEvent.
-        server.on("/msg/getLoopMsg", true, call -> {
-            JsonObject o = new JsonObject();
-            addCallEvent(state, call.member, o);
-            return o;
-        });
     }
 
     /** respCode 1 rings the callee; 0: the caller's diamonds pay for no second of talk; 2: no such user. */
@@ -57,7 +49,7 @@ class CallEndpoints {
             return o;
         }
         State.CallSession s = new State.CallSession();
-        s.channelId = UUID.randomUUID().toString().replace("-", "");
+        s.channelId = String.valueOf(state.callSessions.size() + 1);
         s.callerId = call.member.id;
         s.calleeId = callee.id;
         s.type = type;

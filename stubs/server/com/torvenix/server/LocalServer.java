@@ -72,6 +72,7 @@ public class LocalServer {
         new PayEndpoints(this);
         new HomeEndpoints(this);
         new MySpaceEndpoints(this);
+        new MessageEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

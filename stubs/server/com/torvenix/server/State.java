@@ -278,6 +278,8 @@ public class State {
 
     /** pages (under baseUrl) handed out by getConfigInfo's aboutCfg */
     public String securityCenterPage = "/page/security_center.html", helpAnswerPage = "/page/help_answer.html";
+    /** "ownerId:otherId" -> id of the last message of that conversation when the owner deleted it */
+    public final Map<String, Long> deletedConversations = new HashMap<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -426,6 +428,13 @@ public class State {
         return n;
     }
 
+    /** Whether the owner still sees this message (its conversation was not deleted after it). */
+    public synchronized boolean isShown(ChatMessage msg, String ownerId) {
+        String otherId = ownerId.equals(msg.senderId) ? msg.receiverId : msg.senderId;
+        Long deletedUpTo = deletedConversations.get(ownerId + ":" + otherId);
+        return deletedUpTo == null || Long.parseLong(msg.id) > deletedUpTo;
+    }
+
     public synchronized Visit recordVisit(String visitorId, String visitedId) {
         Visit v = new Visit();
         v.visitorId = visitorId;
@@ -555,7 +564,7 @@ public class State {
         return o;
     }
 
-    private static byte[] png(Color color) {
+    static byte[] png(Color color) {
         BufferedImage img = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 24; x++) {
             for (int y = 0; y < 16; y++) {

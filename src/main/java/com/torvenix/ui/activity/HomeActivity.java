@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,10 +22,14 @@ import com.torvenix.ViewIds;
 import com.torvenix.event.CharmRefreshEvent;
 import com.torvenix.event.PlayerStateEvent;
 import com.torvenix.event.ScrollTopEvent;
+import com.torvenix.event.ShowMessageTabEvent;
+import com.torvenix.event.UnreadCountEvent;
 import com.torvenix.modelBean.Country;
+import com.torvenix.push.LoopMsgPoller;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.HomeDrawAdapter;
 import com.torvenix.ui.fragment.HomeFragment;
+import com.torvenix.ui.fragment.MessageFragment;
 import com.torvenix.ui.fragment.MySpaceTabFragment;
 import com.torvenix.util.EventBusHelper;
 
@@ -34,9 +39,11 @@ import com.torvenix.util.EventBusHelper;
  * content, and a side drawer (the country list). Each tab has a fixed id; the video tab is 2000 and
  * the message tab 4000. Choosing a tab posts PlayerStateEvent with its id; choosing the current tab
  * again posts ScrollTopEvent(1). A tab's fragment is added to home_tab_content the first time the
- * tab is chosen, then shown and hidden with it (BaseFragment.onVisible follows). The drawer lists
- * the countries (HomeDrawAdapter); picking one does what the home grid's country strip does: it becomes the selected country
- * (BCApplication tab index) and CharmRefreshEvent reloads the grid and the ranking.
+ * tab is chosen, then shown and hidden with it (BaseFragment.onVisible follows). While the screen is
+ * up, the message loop runs (LoopMsgPoller); the message tab shows the unread count
+ * (UnreadCountEvent) and opens on ShowMessageTabEvent. The drawer lists the countries
+ * (HomeDrawAdapter); picking one does what the home grid's country strip does: it becomes the
+ * selected country (BCApplication tab index) and CharmRefreshEvent reloads the grid and the ranking.
  */
 public class HomeActivity extends BCBaseActivity implements View.OnClickListener {
 
@@ -53,6 +60,7 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
     private DrawerLayout drawerLayout;
     private int currentTabId;
     private HomeDrawAdapter drawAdapter;
+    private final LoopMsgPoller loopMsgPoller = new LoopMsgPoller();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +72,27 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
             findViewById(viewId).setOnClickListener(this);
         }
         selectTab(isMessageTabRequest(getIntent()) ? TAB_MESSAGE : TAB_HOME);
+        EventBusHelper.getInstance().register(this);
+        loopMsgPoller.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        loopMsgPoller.stop();
+        EventBusHelper.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    public void onEventMainThread(ShowMessageTabEvent event) {
+        if (event.isShow()) {
+            selectTab(TAB_MESSAGE);
+        }
+    }
+
+    public void onEventMainThread(UnreadCountEvent event) {
+        TextView badge = (TextView) findViewById(ViewIds.tv_msg_num_tab);
+        badge.setText(String.valueOf(event.getCount()));
+        badge.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -127,6 +156,9 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
     private Fragment newTabFragment(int tabId) {
         if (tabId == TAB_HOME) {
             return new HomeFragment();
+        }
+        if (tabId == TAB_MESSAGE) {
+            return new MessageFragment();
         }
         if (tabId == TAB_ME) {
             return new MySpaceTabFragment();
