@@ -1,6 +1,10 @@
 package com.torvenix;
 
+import android.Manifest;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.base.BaseApplication;
 import com.torvenix.config.Constants;
@@ -174,6 +178,10 @@ public class BCApplication extends BaseApplication {
         this.floatRedWrap = floatRedWrap;
     }
 
+    public int getNearByTabFlag() {
+        return nearByTabFlag;
+    }
+
     public void setNearByTabFlag(int nearByTabFlag) {
         this.nearByTabFlag = nearByTabFlag;
     }
@@ -234,7 +242,19 @@ public class BCApplication extends BaseApplication {
 
     // ------------------------------ location / locale ------------------------------
 
+    /** The device's last known position, once the app may read it (coarse location); empty before. */
     public LocationInfo getLocationInfo() {
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    locationInfo.setLatitude(location.getLatitude());
+                    locationInfo.setLongitude(location.getLongitude());
+                    break;
+                }
+            }
+        }
         return locationInfo;
     }
 

@@ -86,6 +86,7 @@ class AccountEndpoints {
         o.add("user", state.userJson(m, true));
         o.addProperty("regTime", State.time(m.regTime));
         o.add("countryList", state.countryList());
+        o.addProperty("nearByTabFlag", state.nearByTabFlag);
         return o;
     }
 }

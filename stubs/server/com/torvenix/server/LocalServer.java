@@ -60,6 +60,7 @@ public class LocalServer {
     public LocalServer() {
         // each endpoint group registers its handlers here
         new AccountEndpoints(this);
+        new FeedNearbyEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

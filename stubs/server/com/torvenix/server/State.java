@@ -13,10 +13,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.UUID;
 import javax.imageio.ImageIO;
@@ -35,6 +39,20 @@ public class State {
         public long regTime;
         public long vipUntil; // ms; 0 = never VIP
         public int diamonds;
+        /** the feed video and its cover ("/files/video/..."), null when the user has none; set by giveVideo */
+        public String videoPath;
+        public String videoImgPath;
+        /** the last position the user's app sent (/nearby/getNearbyUser), null while unknown */
+        public Double latitude;
+        public Double longitude;
+    }
+
+    /** A greeting (/msg/sayHello): who greeted whom, with the app's sayHelloType. */
+    public static class Greeting {
+        public String fromId;
+        public String toId;
+        public int type;
+        public long time;
     }
 
     public static class Session {
@@ -66,6 +84,12 @@ public class State {
     public int hasMobileReg = 0;
     /** push loop intervals (seconds) handed out by getConfigInfo */
     public long loopTime = 10, bgLoopTime = 60, videoLoopTime = 10;
+    /** login flag: 1 puts the nearby grid (VIP only) on the home screen's nearby tab, 0 the map */
+    public int nearByTabFlag = 0;
+    /** member id -> ids of the users they follow (/space/follow) */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    /** every greeting sent, oldest first (/msg/sayHello) */
+    public final List<Greeting> greetings = new ArrayList<>();
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -127,6 +151,23 @@ public class State {
         return n;
     }
 
+    /**
+     * Gives the member a feed video: the small clip shipped beside this class (feed.mp4, 1 s of
+     * H.264, made on this machine with ffmpeg's test pattern) under the member's own path, and a
+     * cover picture.
+     */
+    public synchronized Member giveVideo(Member m) {
+        try (InputStream in = State.class.getResourceAsStream("feed.mp4")) {
+            m.videoPath = "/files/video/" + m.id + ".mp4";
+            m.videoImgPath = "/files/video/" + m.id + ".png";
+            files.put(m.videoPath, in.readAllBytes());
+            files.put(m.videoImgPath, png(new Color(Integer.parseInt(m.id) * 7919 & 0xffffff)));
+            return m;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public boolean isVip(Member m) {
         return m.vipUntil > System.currentTimeMillis();
     }
@@ -177,7 +218,7 @@ public class State {
         return o;
     }
 
-    private static byte[] png(Color color) {
+    static byte[] png(Color color) {
         BufferedImage img = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 24; x++) {
             for (int y = 0; y < 16; y++) {

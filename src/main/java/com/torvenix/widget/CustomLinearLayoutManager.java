@@ -59,6 +59,12 @@ public class CustomLinearLayoutManager extends LinearLayoutManager implements Re
     }
 
     @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        // A new data set (a reload) starts again too: its first page, bound anew, is reported once more.
+        currentPosition = -1;
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(View view) {
         // The first item to come on screen of a fresh list is the first page.
         if (currentPosition == -1 && getChildCount() == 1 && getPosition(view) == 0) {

@@ -7,12 +7,18 @@ import android.widget.RadioButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.torvenix.BCApplication;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.event.PlayerStateEvent;
 import com.torvenix.event.ScrollTopEvent;
 import com.torvenix.ui.BCBaseActivity;
+import com.torvenix.ui.fragment.MapNearbyGridFragment;
+import com.torvenix.ui.fragment.MapTabFragment;
+import com.torvenix.ui.fragment.VideoPlayFragment;
 import com.torvenix.util.EventBusHelper;
 
 /**
@@ -77,10 +83,38 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
 
     private void selectTab(int tabId) {
         currentTabId = tabId;
+        // the tab's fragment is shown and the others hidden, so BaseFragment.onVisible follows the tabs
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int id : TAB_IDS) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("tab" + id);
+            if (id == tabId && fragment == null) {
+                fragment = createTabFragment(id);
+                if (fragment != null) {
+                    transaction.add(R.id.home_tab_content, fragment, "tab" + id);
+                }
+            } else if (fragment != null) {
+                if (id == tabId) {
+                    transaction.show(fragment);
+                } else {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        transaction.commit();
         for (int i = 0; i < TAB_IDS.length; i++) {
             ((RadioButton) findViewById(TAB_VIEWS[i])).setChecked(TAB_IDS[i] == tabId);
         }
         EventBusHelper.getInstance().post(new PlayerStateEvent(tabId));
+    }
+
+    /** The video feed; nearby is the grid (VIP) when the login's nearByTabFlag is 1, else the map. */
+    private Fragment createTabFragment(int tabId) {
+        if (tabId == TAB_VIDEO) {
+            return new VideoPlayFragment();
+        } else if (tabId == TAB_NEARBY) {
+            return BCApplication.getInstance().getNearByTabFlag() == 1 ? new MapNearbyGridFragment() : new MapTabFragment();
+        }
+        return null;
     }
 
     public int getCurrentTabId() {

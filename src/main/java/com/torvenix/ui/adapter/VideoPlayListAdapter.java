@@ -576,7 +576,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 myViewhorder.video_paly_guanzhu_image.setVisibility(View.GONE);
             } else {//0
                 // 未关注
-                myViewhorder.video_paly_guanzhu_image.setVisibility(View.GONE);
+                myViewhorder.video_paly_guanzhu_image.setVisibility(View.VISIBLE);
             }
             // 举报
             myViewhorder.report_feedback_image.setOnClickListener(new View.OnClickListener() {

@@ -113,15 +113,13 @@ public class MapTabFragment extends BaseFragment implements  ApiCallback , View.
     }
 
     private void initView() {
-        // The list is created once, but each call appends another MapUserFragment. tabContent
-        // holds a single title, so the adapter gets titles and pages of differing counts after
-        // repeated calls.
+        // The list and its one MapUserFragment are created once, like the single title in
+        // tabContent; later calls hand them to a new adapter.
         if (fragmentsList == null) {
             fragmentsList = new ArrayList<BaseFragment>();
+            MapUserFragment mapUserFragment = new MapUserFragment();
+            fragmentsList.add(mapUserFragment);
         }
-
-        MapUserFragment mapUserFragment = new MapUserFragment();
-        fragmentsList.add(mapUserFragment);
 
         if (tabContent == null) {
             tabContent = new String[]{getResources().getString(R.string.str_nearby_title)};

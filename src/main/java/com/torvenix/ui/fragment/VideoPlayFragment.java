@@ -296,8 +296,10 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
-                adapter = new VideoPlayListAdapter(mActivity, recyclerView.getWidth(), recyclerView.getHeight());
-                recyclerView.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new VideoPlayListAdapter(mActivity, recyclerView.getWidth(), recyclerView.getHeight());
+                    recyclerView.setAdapter(adapter);
+                }
             }
         });
 

@@ -1,0 +1,165 @@
+/*
+ * Stands in for the video feed and nearby endpoints of the app's own server: /search/getVideoUserList (the users
+ * with a video, paged) and /nearby/getNearbyUser (the users nearest the given location, at most 10). Field names are
+ * those of the app's beans (VideoTabUserResponse, GetNearbyUserResponse, NearbyUser, UserBase, UserVideo, Image).
+ * Video, cover and map URLs point at this server's /files/.
+ *
+ * followForVideo (/space/follow), sayHelloForVideo (/msg/sayHello) and serviceConfigForNearby
+ * (/pay/getServiceConfig) are the minimal forms these jobs need until the areas that own those endpoints land:
+ * they record the follow / greeting in State and answer the VIP flag and diamond balance.
+ */
+package com.torvenix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+
+class FeedNearbyEndpoints {
+
+    private static final int NEARBY_MAX = 10;
+    private static final String MAP_PATH = "/files/map/nearby.png";
+
+    private final State state;
+
+    FeedNearbyEndpoints(LocalServer server) {
+        state = server.getState();
+        server.on("/search/getVideoUserList", true, this::getVideoUserList);
+        server.on("/nearby/getNearbyUser", true, this::getNearbyUser);
+        server.on("/space/follow", true, this::followForVideo);
+        server.on("/msg/sayHello", true, this::sayHelloForVideo);
+        server.on("/pay/getServiceConfig", true, this::serviceConfigForNearby);
+    }
+
+    /** The other users with a video (of the country countryType, when not 0), in sign-up order, page by page. */
+    Object getVideoUserList(LocalServer.Call call) {
+        int pageNum = Math.max(1, call.num("pageNum"));
+        int pageSize = call.num("pageSize") > 0 ? call.num("pageSize") : 20;
+        int country = call.num("countryType");
+        List<State.Member> withVideo = new ArrayList<>();
+        for (State.Member m : state.members.values()) {
+            if (m.videoPath != null && m != call.member && (country == 0 || m.countryId == country)) {
+                withVideo.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(withVideo.size(), pageNum * pageSize); i++) {
+            list.add(userBase(call.member, withVideo.get(i)));
+        }
+        JsonObject o = new JsonObject();
+        o.add("userViewList", list);
+        o.addProperty("pageNum", pageNum);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("totalCount", withVideo.size());
+        return o;
+    }
+
+    /**
+     * The caller's position is the one sent (kept as theirs) or the last one kept. The answer: the other users with
+     * a known position (of the country countryType, when not 0), nearest first, at most 10, each with its distance;
+     * and the map picture.
+     */
+    Object getNearbyUser(LocalServer.Call call) {
+        JsonObject location = call.body.has("locationInfo") && call.body.get("locationInfo").isJsonObject()
+                ? call.body.getAsJsonObject("locationInfo") : new JsonObject();
+        State.Member me = call.member;
+        if (location.has("latitude") && location.has("longitude")) {
+            me.latitude = location.get("latitude").getAsDouble();
+            me.longitude = location.get("longitude").getAsDouble();
+        }
+        int country = call.num("countryType");
+        List<State.Member> near = new ArrayList<>();
+        if (me.latitude != null) {
+            for (State.Member m : state.members.values()) {
+                if (m != me && m.latitude != null && (country == 0 || m.countryId == country)) {
+                    near.add(m);
+                }
+            }
+        }
+        near.sort(Comparator.comparingDouble(m -> km(me, m)));
+        JsonArray list = new JsonArray();
+        for (State.Member m : near.subList(0, Math.min(NEARBY_MAX, near.size()))) {
+            JsonObject user = userBase(me, m);
+            user.addProperty("distance", String.format("%.1f km", km(me, m)));
+            JsonObject nearby = new JsonObject();
+            nearby.add("userBase", user);
+            list.add(nearby);
+        }
+        state.files.computeIfAbsent(MAP_PATH, p -> State.png(new Color(0xDDE8D0)));
+        JsonObject o = new JsonObject();
+        o.add("listUser", list);
+        o.addProperty("mapUrl", state.baseUrl + MAP_PATH);
+        return o;
+    }
+
+    /** Minimal /space/follow (owned by the profile area): the caller now follows uid. */
+    Object followForVideo(LocalServer.Call call) {
+        State.Member other = state.members.get(call.str("uid"));
+        if (other == null) {
+            return LocalServer.refusal(1, "No such user");
+        }
+        state.follows.computeIfAbsent(call.member.id, k -> new HashSet<>()).add(other.id);
+        return LocalServer.ok("Followed");
+    }
+
+    /** Minimal /msg/sayHello (owned by the messages area): records the greeting with its type. */
+    Object sayHelloForVideo(LocalServer.Call call) {
+        State.Member other = state.members.get(call.str("uid"));
+        if (other == null) {
+            return LocalServer.refusal(1, "No such user");
+        }
+        State.Greeting g = new State.Greeting();
+        g.fromId = call.member.id;
+        g.toId = other.id;
+        g.type = call.num("sayHelloType");
+        g.time = System.currentTimeMillis();
+        state.greetings.add(g);
+        return LocalServer.ok("Greeting sent");
+    }
+
+    /** Minimal /pay/getServiceConfig (owned by the payment area): the caller's VIP flag and diamonds, no plans. */
+    Object serviceConfigForNearby(LocalServer.Call call) {
+        JsonObject o = LocalServer.ok("");
+        o.addProperty("isVip", state.isVip(call.member) ? 1 : 0);
+        o.addProperty("usableCount", call.member.diamonds);
+        o.add("configViews", new JsonArray());
+        return o;
+    }
+
+    /** The user as viewer sees them: followed, greeted, their video and its cover (also their picture). */
+    private JsonObject userBase(State.Member viewer, State.Member m) {
+        JsonObject o = state.userJson(m, false);
+        o.addProperty("isFollow", state.follows.getOrDefault(viewer.id, new HashSet<>()).contains(m.id) ? 1 : 0);
+        boolean greeted = false;
+        for (State.Greeting g : state.greetings) {
+            greeted |= g.fromId.equals(viewer.id) && g.toId.equals(m.id);
+        }
+        o.addProperty("sayHello", greeted);
+        if (m.videoPath != null) {
+            JsonObject video = new JsonObject();
+            video.addProperty("videoUrl", state.baseUrl + m.videoPath);
+            video.addProperty("videoImgUrl", state.baseUrl + m.videoImgPath);
+            o.add("videoView", video);
+            if (!o.has("image")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("imageUrl", state.baseUrl + m.videoImgPath);
+                image.addProperty("thumbnailUrl", state.baseUrl + m.videoImgPath);
+                o.add("image", image);
+            }
+        }
+        return o;
+    }
+
+    /** Great-circle distance in km. */
+    private static double km(State.Member a, State.Member b) {
+        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1, dLon = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+}
