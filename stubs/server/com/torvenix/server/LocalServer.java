@@ -73,6 +73,7 @@ public class LocalServer {
         new HomeEndpoints(this);
         new MySpaceEndpoints(this);
         new MessageEndpoints(this);
+        new FeedNearbyEndpoints(this);
     }
 
     /** Registers the handler of an endpoint path, e.g. on("/user/logout", true, this::logout). */

@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -23,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -54,6 +56,9 @@ public class State {
         public String voicePrice = "60", videoPrice = "120"; // diamonds a minute
         public int charm; // charm score besides the greetings received (one point each)
         public Double latitude, longitude; // last known position; null = unknown
+        /** the feed video and its cover ("/files/video/..."), null when the user has none; set by giveVideo */
+        public String videoPath;
+        public String videoImgPath;
     }
 
     /** visitorId opened the profile of visitedId at time. */
@@ -280,6 +285,8 @@ public class State {
     public String securityCenterPage = "/page/security_center.html", helpAnswerPage = "/page/help_answer.html";
     /** "ownerId:otherId" -> id of the last message of that conversation when the owner deleted it */
     public final Map<String, Long> deletedConversations = new HashMap<>();
+    /** login flag: 1 puts the nearby grid (VIP only) on the home screen's nearby tab, 0 the map */
+    public int nearByTabFlag = 0;
 
     private final Random random = new Random();
     private int nextId = 10001;
@@ -504,6 +511,23 @@ public class State {
         o.addProperty("thumbnailUrl", baseUrl + p.path);
         o.addProperty("isMain", p.isMain);
         return o;
+    }
+
+    /**
+     * Gives the member a feed video: the small clip shipped beside this class (feed.mp4, 1 s of
+     * H.264, made on this machine with ffmpeg's test pattern) under the member's own path, and a
+     * cover picture.
+     */
+    public synchronized Member giveVideo(Member m) {
+        try (InputStream in = State.class.getResourceAsStream("feed.mp4")) {
+            m.videoPath = "/files/video/" + m.id + ".mp4";
+            m.videoImgPath = "/files/video/" + m.id + ".png";
+            files.put(m.videoPath, in.readAllBytes());
+            files.put(m.videoImgPath, png(new Color(Integer.parseInt(m.id) * 7919 & 0xffffff)));
+            return m;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public boolean isVip(Member m) {

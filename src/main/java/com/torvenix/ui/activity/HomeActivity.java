@@ -31,6 +31,9 @@ import com.torvenix.ui.adapter.HomeDrawAdapter;
 import com.torvenix.ui.fragment.HomeFragment;
 import com.torvenix.ui.fragment.MessageFragment;
 import com.torvenix.ui.fragment.MySpaceTabFragment;
+import com.torvenix.ui.fragment.MapNearbyGridFragment;
+import com.torvenix.ui.fragment.MapTabFragment;
+import com.torvenix.ui.fragment.VideoPlayFragment;
 import com.torvenix.util.EventBusHelper;
 
 
@@ -156,6 +159,13 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
     private Fragment newTabFragment(int tabId) {
         if (tabId == TAB_HOME) {
             return new HomeFragment();
+        }
+        if (tabId == TAB_VIDEO) {
+            return new VideoPlayFragment();
+        }
+        if (tabId == TAB_NEARBY) {
+            // the grid (VIP) when the login's nearByTabFlag is 1, else the map
+            return BCApplication.getInstance().getNearByTabFlag() == 1 ? new MapNearbyGridFragment() : new MapTabFragment();
         }
         if (tabId == TAB_MESSAGE) {
             return new MessageFragment();
