@@ -3,6 +3,7 @@ package com.torvenix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import com.torvenix.net.ApiManager;
 import com.torvenix.server.LocalServer;
@@ -10,13 +11,15 @@ import com.torvenix.util.EventBusHelper;
 import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Test support: the local server behind the app, and running the main looper while its answers come in. */
 public final class AppTestRun {
     /**
      * Starts the local server on a free port and points the app's ApiManager at it. Each test is a fresh start of the
-     * app: it gets a fresh event bus (screens an earlier test left resumed would still take its events), and the
-     * ApiManager singleton drops the callbacks those screens left pending.
+     * app: it gets a fresh event bus (screens an earlier test left resumed would still take its events), the
+     * ApiManager singleton drops the callbacks those screens left pending, and no external storage is mounted (a test
+     * that needs it mounts it).
      */
     public static LocalServer startServer() throws Exception {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
@@ -25,6 +28,7 @@ public final class AppTestRun {
         Field helperBus = EventBusHelper.class.getDeclaredField("bus");
         helperBus.setAccessible(true);
         helperBus.set(EventBusHelper.getInstance(), EventBus.getDefault());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         LocalServer server = new LocalServer().start();
         ApiManager.getInstance().cancelAll2();
         ApiManager.getInstance().setServerUrl(server.getUrl());

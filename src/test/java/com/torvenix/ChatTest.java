@@ -77,7 +77,6 @@ public class ChatTest {
 
     @After public void tearDown() {
         server.stop();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // the photo test mounts it
     }
 
     /** Logs me in; only test code makes a user VIP. */
