@@ -110,7 +110,11 @@ public class FeedNearbyTest {
         assertEquals(server.getUrl() + "/files/video/" + ann.id + ".mp4",
                 player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(player.getPlayWhenReady());
-        AppTestRun.until(() -> player.getPlaybackState() == Player.STATE_READY); // the clip came from the server
+        // the clip comes from the server; the player's own thread runs on the app's clock, so the clock moves on
+        AppTestRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return player.getPlaybackState() == Player.STATE_READY;
+        });
         assertEquals(1000, player.getDuration());
 
         card.findViewById(ViewIds.rv_video_play_item).performClick();
