@@ -70,10 +70,10 @@ class CallEndpoints {
     Object cancelVideoChat(LocalServer.Call call) {
         State.CallSession s = ringing(call.str("channelId"));
         if (s == null || !s.callerId.equals(call.member.id)) {
-            return returnMsg(0, "The call has ended");
+            return LocalServer.answer(0, "The call has ended");
         }
         s.state = "cancelled";
-        return returnMsg(1, "");
+        return LocalServer.answer(1, "");
     }
 
     /** respCode 1 starts the call; 0: the caller's diamonds pay for no second of talk; 2: the call rings no more. */
@@ -94,19 +94,19 @@ class CallEndpoints {
     Object refuseVideoChat(LocalServer.Call call) {
         State.CallSession s = ringing(call.str("channelId"));
         if (s == null || !s.calleeId.equals(call.member.id)) {
-            return returnMsg(0, "The call has ended");
+            return LocalServer.answer(0, "The call has ended");
         }
         s.state = "refused";
-        return returnMsg(1, "");
+        return LocalServer.answer(1, "");
     }
 
     /** The seconds of talk the caller's diamonds pay for, all told. */
     Object getCanTalkTime(LocalServer.Call call) {
         State.CallSession s = party(call.str("channelId"), call.member);
         if (s == null || !"accepted".equals(s.state)) {
-            return returnMsg(0, "The call has ended");
+            return LocalServer.answer(0, "The call has ended");
         }
-        JsonObject o = returnMsg(1, "");
+        JsonObject o = LocalServer.answer(1, "");
         o.addProperty("canTalkTime", canTalkTime(s));
         return o;
     }
@@ -115,7 +115,7 @@ class CallEndpoints {
     Object endVideoChat(LocalServer.Call call) {
         State.CallSession s = party(call.str("channelId"), call.member);
         if (s == null || !"accepted".equals(s.state) && !"ended".equals(s.state)) {
-            return returnMsg(0, "The call has ended");
+            return LocalServer.answer(0, "The call has ended");
         }
         if ("accepted".equals(s.state)) { // the other side may have ended it first
             s.talkTime = Math.min(call.num("talkTime"), canTalkTime(s));
@@ -123,13 +123,13 @@ class CallEndpoints {
             state.members.get(s.callerId).diamonds -= s.diamondCost;
             s.state = "ended";
         }
-        JsonObject o = returnMsg(1, "");
+        JsonObject o = LocalServer.answer(1, "");
         o.addProperty("diamondCost", s.diamondCost);
         o.addProperty("talkTime", String.format("%02d:%02d", s.talkTime / 60, s.talkTime % 60));
         o.add("voiceTags", LocalServer.GSON.toJsonTree(state.callTags));
         JsonArray gifts = new JsonArray();
         for (State.Gift g : state.gifts.values()) {
-            gifts.add(giftJson(g));
+            gifts.add(state.giftJson(g));
         }
         o.add("gifts", gifts);
         return o;
@@ -140,10 +140,10 @@ class CallEndpoints {
         State.Gift gift = state.gifts.get(call.str("giftId"));
         State.Member to = state.members.get(call.str("uid"));
         if (gift == null || to == null) {
-            return returnMsg(0, "No such gift");
+            return LocalServer.answer(0, "No such gift");
         }
         if (call.member.diamonds < gift.cost) {
-            return returnMsg(-1, "Not enough diamonds");
+            return LocalServer.answer(-1, "Not enough diamonds");
         }
         call.member.diamonds -= gift.cost;
         to.diamonds += gift.cost;
@@ -153,7 +153,7 @@ class CallEndpoints {
                 perSecond = s.diamondPerSecond;
             }
         }
-        JsonObject o = returnMsg(1, "");
+        JsonObject o = LocalServer.answer(1, "");
         o.addProperty("giftCostTime", perSecond == 0 ? 0 : gift.cost / perSecond);
         return o;
     }
@@ -162,12 +162,12 @@ class CallEndpoints {
     Object commentVoiceChat(LocalServer.Call call) {
         State.CallSession s = party(call.str("channelId"), call.member);
         if (s == null || !"ended".equals(s.state)) {
-            return returnMsg(0, "The call has not ended");
+            return LocalServer.answer(0, "The call has not ended");
         }
         State.Gift gift = state.gifts.get(call.str("giftId"));
         if (gift != null) {
             if (call.member.diamonds < gift.cost) {
-                return returnMsg(-1, "Not enough diamonds");
+                return LocalServer.answer(-1, "Not enough diamonds");
             }
             call.member.diamonds -= gift.cost;
             state.members.get(s.callerId.equals(call.member.id) ? s.calleeId : s.callerId).diamonds += gift.cost;
@@ -178,7 +178,7 @@ class CallEndpoints {
         for (JsonElement tag : call.body.getAsJsonArray("tags")) {
             s.tags.add(tag.getAsString());
         }
-        return returnMsg(1, "Thank you for your rating");
+        return LocalServer.answer(1, "Thank you for your rating");
     }
 
     /** The hang-up of a simulated call screen; from the camera call ("1") it also cancels my call ringing to her. */
@@ -250,20 +250,5 @@ class CallEndpoints {
         r.womanId = womanId;
         r.type = type;
         state.callReplies.add(r);
-    }
-
-    private JsonObject giftJson(State.Gift g) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", g.id);
-        o.addProperty("giftName", g.giftName);
-        o.addProperty("cost", g.cost);
-        o.addProperty("imageUrl", state.baseUrl + "/files/gift/" + g.id + ".png");
-        return o;
-    }
-
-    private static JsonObject returnMsg(int isSucceed, String msg) {
-        JsonObject o = LocalServer.ok(msg);
-        o.addProperty("isSucceed", isSucceed);
-        return o;
     }
 }

@@ -10,10 +10,6 @@ package com.torvenix.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-
 class ChatEndpoints {
 
     /** SendMsgResponse, SendImageResponse, SendVoiceMsgResponse: isSucceed 0 sent, 1 refused. */
@@ -67,35 +63,32 @@ class ChatEndpoints {
     Object sendMsg(LocalServer.Call call) {
         String uid = call.str("uid");
         if (state.blocked(call.member.id, uid)) {
-            return sendAnswer(NOT_SENT, blockedMsg());
+            return LocalServer.answer(NOT_SENT, blockedMsg());
         }
         state.addMessage(call.member.id, uid, call.num("type"), call.str("content"));
-        return sendAnswer(SENT, "");
+        return LocalServer.answer(SENT, "");
     }
 
+    /** The voice file is already stored (LocalServer); the message's msg is its URL. */
     Object sendVoiceMsg(LocalServer.Call call) {
-        Map<String, Part> parts = multipart(call);
-        String uid = parts.get("uid").text();
+        String uid = call.str("uid");
         if (state.blocked(call.member.id, uid)) {
-            return sendAnswer(NOT_SENT, blockedMsg());
+            return LocalServer.answer(NOT_SENT, blockedMsg());
         }
-        State.ChatMessage m = state.addMessage(call.member.id, uid, 2, null);
-        m.voiceTime = Integer.parseInt(parts.get("time").text());
-        m.msg = storeFile("voice", m.id, parts.get("file"));
-        JsonObject o = sendAnswer(SENT, "");
+        State.ChatMessage m = state.addMessage(call.member.id, uid, 2, call.str("file"));
+        m.voiceTime = Integer.parseInt(call.str("time"));
+        JsonObject o = LocalServer.answer(SENT, "");
         o.addProperty("url", m.msg);
         return o;
     }
 
     Object sendImg(LocalServer.Call call) {
-        Map<String, Part> parts = multipart(call);
-        String uid = parts.get("womanId").text();
+        String uid = call.str("womanId");
         if (state.blocked(call.member.id, uid)) {
-            return sendAnswer(NOT_SENT, blockedMsg());
+            return LocalServer.answer(NOT_SENT, blockedMsg());
         }
-        State.ChatMessage m = state.addMessage(call.member.id, uid, 1, null);
-        m.msg = storeFile("photo", m.id, parts.get("file"));
-        return sendAnswer(SENT, "");
+        state.addMessage(call.member.id, uid, 1, call.str("file"));
+        return LocalServer.answer(SENT, "");
     }
 
     /** The Q&A with uid: uid's question card to me and my answer; the answers to pick from while unanswered. */
@@ -158,10 +151,7 @@ class ChatEndpoints {
             return LocalServer.refusal(1, "No such gift or user");
         }
         if (call.member.diamonds < gift.cost) {
-            JsonObject o = new JsonObject();
-            o.addProperty("isSucceed", 0);
-            o.addProperty("msg", "Not enough diamonds");
-            return o;
+            return LocalServer.answer(0, "Not enough diamonds");
         }
         state.sendGift(call.member, state.members.get(uid), gift);
         return LocalServer.ok("");
@@ -233,75 +223,5 @@ class ChatEndpoints {
 
     private static String blockedMsg() {
         return "You can't send messages to this user";
-    }
-
-    private static JsonObject sendAnswer(int isSucceed, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("isSucceed", isSucceed);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    /** Stores an uploaded file under /files/<kind>/<id>.<its extension> and gives its URL. */
-    private String storeFile(String kind, String id, Part file) {
-        String name = file.filename;
-        String path = "/files/" + kind + "/" + id + (name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "");
-        state.files.put(path, file.bytes);
-        return state.baseUrl + path;
-    }
-
-    /** One part of a multipart/form-data body: a text field, or a file with its name. */
-    static class Part {
-        String filename;
-        byte[] bytes;
-
-        String text() {
-            return new String(bytes, StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The parts of the call's multipart/form-data body by field name. */
-    static Map<String, Part> multipart(LocalServer.Call call) {
-        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9);
-        byte[] body = call.raw;
-        Map<String, Part> parts = new HashMap<>();
-        int start = indexOf(body, boundary.getBytes(StandardCharsets.ISO_8859_1), 0);
-        while (start >= 0) {
-            int headStart = start + boundary.length() + 2; // past the boundary and its CRLF
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
-            int next = indexOf(body, ("\r\n" + boundary).getBytes(StandardCharsets.ISO_8859_1), headStart);
-            if (headEnd < 0 || next < 0) {
-                break;
-            }
-            String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            Part part = new Part();
-            part.bytes = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
-            part.filename = attribute(head, "filename");
-            parts.put(attribute(head, "name"), part);
-            start = next + 2;
-        }
-        return parts;
-    }
-
-    private static String attribute(String head, String name) {
-        int i = head.indexOf(" " + name + "=\"");
-        if (i < 0) {
-            return null;
-        }
-        i += name.length() + 3;
-        return head.substring(i, head.indexOf('"', i));
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            int j = 0;
-            while (j < pattern.length && data[i + j] == pattern[j]) {
-                j++;
-            }
-            if (j == pattern.length) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -39,8 +39,8 @@ class FeedNearbyEndpoints {
             }
         }
         JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(withVideo.size(), pageNum * pageSize); i++) {
-            list.add(userBase(call.member, withVideo.get(i)));
+        for (State.Member m : LocalServer.page(withVideo, pageNum, pageSize)) {
+            list.add(userBase(call.member, m));
         }
         JsonObject o = new JsonObject();
         o.add("userViewList", list);
@@ -72,11 +72,11 @@ class FeedNearbyEndpoints {
                 }
             }
         }
-        near.sort(Comparator.comparingDouble(m -> km(me, m)));
+        near.sort(Comparator.comparingDouble(m -> State.km(me, m)));
         JsonArray list = new JsonArray();
         for (State.Member m : near.subList(0, Math.min(NEARBY_MAX, near.size()))) {
             JsonObject user = userBase(me, m);
-            user.addProperty("distance", String.format("%.1f km", km(me, m)));
+            user.addProperty("distance", String.format("%.1f km", State.km(me, m)));
             JsonObject nearby = new JsonObject();
             nearby.add("userBase", user);
             list.add(nearby);
@@ -95,32 +95,16 @@ class FeedNearbyEndpoints {
     private JsonObject userBase(State.Member viewer, State.Member m) {
         JsonObject o = state.userJson(m, false);
         o.addProperty("isFollow", state.followsOf(viewer.id).contains(m.id) ? 1 : 0);
-        boolean greeted = false;
-        for (State.Greeting g : state.greetings) {
-            greeted |= g.fromId.equals(viewer.id) && g.toId.equals(m.id);
-        }
-        o.addProperty("sayHello", greeted);
+        o.addProperty("sayHello", state.greeted(viewer, m));
         if (m.videoPath != null) {
             JsonObject video = new JsonObject();
             video.addProperty("videoUrl", state.baseUrl + m.videoPath);
             video.addProperty("videoImgUrl", state.baseUrl + m.videoImgPath);
             o.add("videoView", video);
             if (!o.has("image")) {
-                JsonObject image = new JsonObject();
-                image.addProperty("imageUrl", state.baseUrl + m.videoImgPath);
-                image.addProperty("thumbnailUrl", state.baseUrl + m.videoImgPath);
-                o.add("image", image);
+                o.add("image", state.imageJson(m.videoImgPath));
             }
         }
         return o;
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(State.Member a, State.Member b) {
-        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
-        double dLat = lat2 - lat1, dLon = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 }

@@ -42,13 +42,12 @@ class HomeEndpoints {
         int pageNum = Math.max(1, call.num("pageNum"));
         int pageSize = call.num("pageSize") > 0 ? call.num("pageSize") : 60;
         JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < users.size() && i < pageNum * pageSize; i++) {
-            State.Member m = users.get(i);
+        for (State.Member m : LocalServer.page(users, pageNum, pageSize)) {
             JsonObject user = state.userJson(m, false);
             user.addProperty("btnType", 2);
-            user.addProperty("sayHello", greeted(me, m));
+            user.addProperty("sayHello", state.greeted(me, m));
             if (me.latitude != null && m.latitude != null) {
-                user.addProperty("distance", String.format(Locale.US, "%.1fkm", km(me, m)));
+                user.addProperty("distance", String.format(Locale.US, "%.1fkm", State.km(me, m)));
             }
             JsonObject yuanfen = new JsonObject();
             yuanfen.add("userBase", user);
@@ -66,13 +65,10 @@ class HomeEndpoints {
     Object sayHello(LocalServer.Call call) {
         State.Member me = call.member;
         State.Member to = state.members.get(call.str("uid"));
-        JsonObject o = new JsonObject();
         if (to == null || to.id.equals(me.id)) {
-            o.addProperty("isSucceed", 0);
-            o.addProperty("msg", "This user can't be greeted");
-            return o;
+            return LocalServer.answer(0, "This user can't be greeted");
         }
-        if (greeted(me, to)) {
+        if (state.greeted(me, to)) {
             return refused("You have already greeted " + to.nickName);
         }
         int today = 0;
@@ -90,9 +86,7 @@ class HomeEndpoints {
         g.type = call.num("sayHelloType");
         g.time = System.currentTimeMillis();
         state.greetings.add(g);
-        o.addProperty("isSucceed", 1);
-        o.addProperty("msg", "");
-        return o;
+        return LocalServer.ok("");
     }
 
     /** The members of sex (1 girls, 0 boys) in country countryType by charm; mySort is my place in it, 0 if I'm not. */
@@ -142,20 +136,9 @@ class HomeEndpoints {
     }
 
     private JsonObject refused(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("isSucceed", 3);
+        JsonObject o = LocalServer.answer(3, msg);
         o.addProperty("errType", -30);
-        o.addProperty("msg", msg);
         return o;
-    }
-
-    private boolean greeted(State.Member from, State.Member to) {
-        for (State.Greeting g : state.greetings) {
-            if (g.fromId.equals(from.id) && g.toId.equals(to.id)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private int charm(State.Member m) {
@@ -166,14 +149,6 @@ class HomeEndpoints {
             }
         }
         return score;
-    }
-
-    private static double km(State.Member a, State.Member b) {
-        double dLat = Math.toRadians(b.latitude - a.latitude);
-        double dLng = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.latitude))
-                * Math.cos(Math.toRadians(b.latitude)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     private static long startOfToday() {

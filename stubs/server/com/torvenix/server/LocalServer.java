@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,13 +38,9 @@ public class LocalServer {
         public String sessionId;
         public State.Session session;
         public State.Member member;
-        /** the body as sent and its Content-Type (multipart uploads are not read into body) */
-        public byte[] raw;
-        public String contentType;
 
         public String str(String name) {
-            JsonElement e = body.get(name);
-            return e == null || e.isJsonNull() ? null : e.getAsString();
+            return LocalServer.str(body, name);
         }
 
         public int num(String name) {
@@ -111,6 +108,18 @@ public class LocalServer {
         return state;
     }
 
+    /** The field name of o as text, null when missing or null. */
+    public static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Page pageNum (from 1) of all, pageSize items a page; all of them when pageSize is not positive. */
+    public static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
+        int from = pageSize > 0 ? Math.min((pageNum - 1) * pageSize, all.size()) : 0;
+        return all.subList(from, pageSize > 0 ? Math.min(from + pageSize, all.size()) : all.size());
+    }
+
     public static JsonObject refusal(int errNo, String errMsg) {
         JsonObject o = new JsonObject();
         o.addProperty("errNo", errNo);
@@ -120,8 +129,13 @@ public class LocalServer {
 
     /** {"isSucceed":1,"msg":msg}, the common success envelope. */
     public static JsonObject ok(String msg) {
+        return answer(1, msg);
+    }
+
+    /** {"isSucceed":isSucceed,"msg":msg}: the envelope most beans carry, also for their refusals. */
+    public static JsonObject answer(int isSucceed, String msg) {
         JsonObject o = new JsonObject();
-        o.addProperty("isSucceed", 1);
+        o.addProperty("isSucceed", isSucceed);
         o.addProperty("msg", msg);
         return o;
     }
@@ -143,17 +157,17 @@ public class LocalServer {
                 return;
             }
             Call call = new Call();
-            call.raw = ex.getRequestBody().readAllBytes();
-            call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            String text = new String(call.raw, StandardCharsets.UTF_8).trim();
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             call.path = path;
-            boolean multipart = call.contentType != null && call.contentType.startsWith("multipart/");
+            boolean multipart = contentType != null && contentType.startsWith("multipart/");
             call.body = text.isEmpty() || multipart ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             call.sessionId = ex.getRequestHeaders().getFirst("sessionId");
             Object answer;
             synchronized (state) {
                 if (multipart) {
-                    readMultipart(call.contentType, call.raw, call.body);
+                    readMultipart(contentType, raw, call.body);
                 }
                 call.session = call.sessionId == null ? null : state.sessions.get(call.sessionId);
                 if (call.session != null) {

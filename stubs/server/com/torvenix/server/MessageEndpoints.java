@@ -232,20 +232,15 @@ class MessageEndpoints {
             if (!state.files.containsKey(path)) {
                 state.files.put(path, State.png(new Color(id.hashCode() & 0xffffff)));
             }
-            JsonObject image = new JsonObject();
-            image.addProperty("imageUrl", state.baseUrl + path);
-            image.addProperty("thumbnailUrl", state.baseUrl + path);
-            o.add("image", image);
+            o.add("image", state.imageJson(path));
         }
         return o;
     }
 
     private static JsonArray page(List<JsonObject> rows, int pageNum, int pageSize) {
         JsonArray a = new JsonArray();
-        int from = pageSize > 0 ? (pageNum - 1) * pageSize : 0;
-        int to = pageSize > 0 ? Math.min(from + pageSize, rows.size()) : rows.size();
-        for (int i = from; i < to; i++) {
-            a.add(rows.get(i));
+        for (JsonObject row : LocalServer.page(rows, pageNum, pageSize)) {
+            a.add(row);
         }
         return a;
     }

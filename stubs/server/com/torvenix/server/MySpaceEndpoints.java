@@ -10,17 +10,9 @@ package com.torvenix.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class MySpaceEndpoints {
-
-    private static final Pattern PART_NAME = Pattern.compile("; name=\"([^\"]*)\"");
-    private static final Pattern FILE_NAME = Pattern.compile("; filename=\"([^\"]*)\"");
 
     private final State state;
 
@@ -55,14 +47,13 @@ class MySpaceEndpoints {
 
     /** isMain 3 is the avatar (the app sends its 1 as 3), anything else an album photo; both go to the album's front. */
     Object uploadImg(LocalServer.Call call) {
-        Map<String, String> parts = parts(call);
-        String file = parts.get("file");
+        String file = call.str("file"); // the URL LocalServer stored the upload at, ending in its file name
         if (file == null) {
             return LocalServer.refusal(1, "No picture was sent");
         }
-        String fileName = String.valueOf(parts.get("file.filename"));
-        boolean avatar = "3".equals(parts.get("isMain"));
-        State.Photo p = state.savePhoto(file.getBytes(StandardCharsets.ISO_8859_1),
+        String fileName = file.substring(file.lastIndexOf('/') + 1);
+        boolean avatar = "3".equals(call.str("isMain"));
+        State.Photo p = state.savePhoto(state.files.get(file.substring(state.baseUrl.length())),
                 fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".jpg", avatar ? 1 : 2);
         if (avatar) {
             call.member.head = p;
@@ -151,35 +142,9 @@ class MySpaceEndpoints {
     /** A wrong old password is answered with isSucceed 0 and the reason, which the app shows. */
     Object modifyPwd(LocalServer.Call call) {
         if (!call.member.password.equals(call.str("oldPwd"))) {
-            JsonObject o = LocalServer.ok("The old password is wrong");
-            o.addProperty("isSucceed", 0);
-            return o;
+            return LocalServer.answer(0, "The old password is wrong");
         }
         call.member.password = call.str("newPwd");
         return LocalServer.ok("Password changed.");
-    }
-
-    /**
-     * The parts of a multipart/form-data body: field name -> content as ISO-8859-1 text (byte for byte), and
-     * "name.filename" -> the file name of a file part.
-     */
-    private static Map<String, String> parts(LocalServer.Call call) {
-        Map<String, String> parts = new HashMap<>();
-        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9);
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            Matcher name = PART_NAME.matcher(part);
-            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
-                continue;
-            }
-            // the content ends with the line break before the next boundary
-            parts.put(name.group(1), part.substring(headerEnd + 4, part.length() - 2));
-            Matcher fileName = FILE_NAME.matcher(part.substring(0, headerEnd));
-            if (fileName.find()) {
-                parts.put(name.group(1) + ".filename", fileName.group(1));
-            }
-        }
-        return parts;
     }
 }

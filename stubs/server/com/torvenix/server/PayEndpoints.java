@@ -63,7 +63,7 @@ class PayEndpoints {
 
     Object paySelect(LocalServer.Call call) {
         if (productByService(call.str("serviceId")) == null) {
-            return failed("No such service");
+            return LocalServer.answer(0, "No such service");
         }
         JsonObject o = LocalServer.ok("");
         o.addProperty("defaultPayType", 0);
@@ -76,7 +76,7 @@ class PayEndpoints {
     Object createGooglePayOrder(LocalServer.Call call) {
         State.Product p = state.products.get(call.str("productId"));
         if (p == null) {
-            return failed("No such product");
+            return LocalServer.answer(0, "No such product");
         }
         State.Order order = newOrder(call.member, p, "google");
         JsonObject o = LocalServer.ok("");
@@ -95,13 +95,13 @@ class PayEndpoints {
         try {
             purchase = JsonParser.parseString(call.str("originalJson")).getAsJsonObject();
         } catch (RuntimeException e) {
-            return failed("Bad purchase data");
+            return LocalServer.answer(0, "Bad purchase data");
         }
-        State.Order order = state.orders.get(string(purchase, "developerPayload"));
+        State.Order order = state.orders.get(LocalServer.str(purchase, "developerPayload"));
         if (!InAppBillingService.TEST_SIGNATURE.equals(call.str("signature")) || order == null
                 || !order.memberId.equals(call.member.id) || !"google".equals(order.channel) || order.paid
-                || !order.product.productId.equals(string(purchase, "productId"))) {
-            return failed("The purchase could not be verified");
+                || !order.product.productId.equals(LocalServer.str(purchase, "productId"))) {
+            return LocalServer.answer(0, "The purchase could not be verified");
         }
         order.paid = true;
         State.Member m = call.member;
@@ -117,7 +117,7 @@ class PayEndpoints {
     Object submitCardOrder(LocalServer.Call call, String channel) {
         State.Product p = productByService(call.str("serviceId"));
         if (p == null) {
-            return failed("No such service");
+            return LocalServer.answer(0, "No such service");
         }
         State.Order order = newOrder(call.member, p, channel);
         String page = "/files/pay/" + order.id + ".html";
@@ -153,12 +153,7 @@ class PayEndpoints {
     Object getGifts(LocalServer.Call call) {
         JsonArray list = new JsonArray();
         for (State.Gift g : state.gifts.values()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", g.id);
-            o.addProperty("giftName", g.giftName);
-            o.addProperty("imageUrl", giftImage(g));
-            o.addProperty("cost", g.cost);
-            list.add(o);
+            list.add(state.giftJson(g));
         }
         JsonObject o = new JsonObject();
         o.add("list", list);
@@ -199,7 +194,7 @@ class PayEndpoints {
         for (Map.Entry<State.Gift, Integer> e : counts.entrySet()) {
             JsonObject o = new JsonObject();
             o.addProperty("giftName", e.getKey().giftName);
-            o.addProperty("imageUrl", giftImage(e.getKey()));
+            o.addProperty("imageUrl", state.giftImageUrl(e.getKey()));
             o.addProperty("num", e.getValue());
             list.add(o);
         }
@@ -243,7 +238,7 @@ class PayEndpoints {
     Object withDrawDeposit(LocalServer.Call call) {
         int cost = call.num("withDrawCost");
         if (cost <= 0 || cost > call.member.diamonds) {
-            return failed("Not enough diamonds to withdraw");
+            return LocalServer.answer(0, "Not enough diamonds to withdraw");
         }
         return withdraw(call.member, null, null, cost);
     }
@@ -257,7 +252,7 @@ class PayEndpoints {
                 return withdraw(call.member, t, call.str("mobile"), t.minDiamonds);
             }
         }
-        return failed("Your diamonds do not reach this withdrawal tier");
+        return LocalServer.answer(0, "Your diamonds do not reach this withdrawal tier");
     }
 
     private JsonObject withdraw(State.Member m, State.WithdrawTier tier, String mobile, int diamonds) {
@@ -307,22 +302,6 @@ class PayEndpoints {
         o.addProperty("isRecommend", p.isRecommend);
         o.addProperty("recommendDesc", p.recommendDesc);
         o.addProperty("isSubscribe", p.isSubscribe);
-        return o;
-    }
-
-    private String giftImage(State.Gift g) {
-        return state.baseUrl + "/files/gift/" + g.id + ".png";
-    }
-
-    private static String string(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    /** {"isSucceed":0,"msg":msg}: the answer the pay and gift beans carry for a refusal. */
-    private static JsonObject failed(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("isSucceed", 0);
-        o.addProperty("msg", msg);
         return o;
     }
 }

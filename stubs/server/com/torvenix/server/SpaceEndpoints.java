@@ -136,17 +136,10 @@ class SpaceEndpoints {
         return LocalServer.ok("Thank you, your report was received");
     }
 
-    private JsonObject image(String path) {
-        JsonObject o = new JsonObject();
-        o.addProperty("imageUrl", state.baseUrl + path);
-        o.addProperty("thumbnailUrl", state.baseUrl + path);
-        return o;
-    }
-
     private JsonArray images(List<String> paths) {
         JsonArray a = new JsonArray();
         for (String path : paths) {
-            a.add(image(path));
+            a.add(state.imageJson(path));
         }
         return a;
     }

@@ -505,12 +505,50 @@ public class State {
 
     /** The picture as the Image bean reads it. */
     public JsonObject imageJson(Photo p) {
-        JsonObject o = new JsonObject();
+        JsonObject o = imageJson(p.path);
         o.addProperty("id", p.id);
-        o.addProperty("imageUrl", baseUrl + p.path);
-        o.addProperty("thumbnailUrl", baseUrl + p.path);
         o.addProperty("isMain", p.isMain);
         return o;
+    }
+
+    /** The file at path as the Image bean reads it: picture and thumbnail are the same file. */
+    public JsonObject imageJson(String path) {
+        JsonObject o = new JsonObject();
+        o.addProperty("imageUrl", baseUrl + path);
+        o.addProperty("thumbnailUrl", baseUrl + path);
+        return o;
+    }
+
+    public String giftImageUrl(Gift g) {
+        return baseUrl + "/files/gift/" + g.id + ".png";
+    }
+
+    /** A gift of the catalogue as the Gift beans read it. */
+    public JsonObject giftJson(Gift g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", g.id);
+        o.addProperty("giftName", g.giftName);
+        o.addProperty("cost", g.cost);
+        o.addProperty("imageUrl", giftImageUrl(g));
+        return o;
+    }
+
+    public synchronized boolean greeted(Member from, Member to) {
+        for (Greeting g : greetings) {
+            if (g.fromId.equals(from.id) && g.toId.equals(to.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Great-circle distance in km. */
+    public static double km(Member a, Member b) {
+        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1, dLon = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
     /**
