@@ -1,95 +1,48 @@
 package com.torvenix.ui.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.BaseAdapter;
 
-import com.base.common.http.ApiCallback;
-import com.base.ui.fragment.BaseFragment;
-import com.base.util.ToastUtil;
 import com.torvenix.R;
 import com.torvenix.modelBean.MyGift;
 import com.torvenix.modelBean.response.GetSendGiftsResponse;
 import com.torvenix.net.ApiManager;
-import com.torvenix.ui.activity.GiftMeActivity;
 import com.torvenix.ui.adapter.GiftSendListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second page of GiftMeActivity: the gifts the user has sent, loaded when the pager builds
- * the page. The empty hint takes the list's place when there are none.
+ * Second page of GiftMeActivity: the gifts the user has sent.
  */
-public class GiftSendFragment extends BaseFragment implements ApiCallback {
+public class GiftSendFragment extends GiftListFragment {
 
-    private GiftMeActivity mActivity;
-    private View rootView;
-    private ListView listView;
-    private TextView emptyView;
-    private GiftSendListAdapter adapter;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mActivity = (GiftMeActivity) getActivity();
+    public GiftSendFragment() {
+        super(R.string.str_gift_me_no_given, "/gift/getSendGifts", GetSendGiftsResponse.class);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.gift_list_fragment_layout, container, false);
-        listView = (ListView) rootView.findViewById(R.id.list_view);
-        emptyView = (TextView) rootView.findViewById(R.id.msg_empty);
-        emptyView.setText(R.string.str_gift_me_no_given);
-        adapter = new GiftSendListAdapter(this, new ArrayList<MyGift>(), mActivity);
-        listView.setAdapter(adapter);
-        // Both pages load as soon as the pager builds them, so both tab counts show at once.
+    protected BaseAdapter newAdapter(List<MyGift> gifts) {
+        return new GiftSendListAdapter(this, gifts, mActivity);
+    }
+
+    @Override
+    protected void load() {
         ApiManager.getInstance().getSendGifts(GetSendGiftsResponse.class, this);
-        return rootView;
     }
 
     @Override
-    public void onResponeStart(String apiName) {
-        // The blocking dialog shows only while the list is still empty.
-        if (adapter != null && adapter.getCount() == 0) {
-            mActivity.showLoadingDialog("");
-        }
+    protected List<MyGift> listOf(Object response) {
+        return ((GetSendGiftsResponse) response).getList();
     }
 
+    /** The answer has no total, so the tab shows the number of gifts in the rows. */
     @Override
-    public void onLoading(String apiName, long count, long current) {
-    }
-
-    @Override
-    public void onSuccess(String apiName, Object object) {
-        mActivity.dismissLoadingDialog();
-        if ("/gift/getSendGifts".equals(apiName) && object instanceof GetSendGiftsResponse) {
-            GetSendGiftsResponse response = (GetSendGiftsResponse) object;
-            List<MyGift> list = response.getList();
-            // Each answer carries the whole list, so it replaces the rows shown.
-            adapter.clearMyGifts();
-            if (list != null) {
-                adapter.setMyGifts(list);
+    protected void showCounts(Object response, List<MyGift> list) {
+        int count = 0;
+        if (list != null) {
+            for (MyGift gift : list) {
+                count += gift.getNum();
             }
-            adapter.notifyDataSetChanged();
-            emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-            // The answer has no total, so the tab shows the number of gifts in the rows.
-            int count = 0;
-            if (list != null) {
-                for (MyGift gift : list) {
-                    count += gift.getNum();
-                }
-            }
-            mActivity.setGiftCount(1, count);
         }
-    }
-
-    @Override
-    public void onFailure(String apiName, Throwable error, int errorNo, String strMsg) {
-        mActivity.dismissLoadingDialog();
-        ToastUtil.showToast("" + mActivity.getString(R.string.str_network_b));
+        mActivity.setGiftCount(1, count);
     }
 }
