@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.Response;
 import com.base.common.http.ApiCallback;
 import com.base.ui.BaseActivity;
+import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.ToastUtil;
 import com.base.util.text.StringUtil;
 import com.google.gson.Gson;
@@ -207,6 +208,20 @@ public class BCBaseActivity extends BaseActivity {
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         startActivity(intent);
+    }
+
+    /** The page's action bar (R.id.action_bar_fragment) with the title titleRes; its back button closes the page. */
+    protected ActionBarFragment initBackActionBar(int titleRes) {
+        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.action_bar_fragment);
+        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        actionBarFragment.setTitle(getString(titleRes));
+        return actionBarFragment;
     }
 
     /** Status bar in colorRes, with dark icons when darkText; off gives the window's default. */

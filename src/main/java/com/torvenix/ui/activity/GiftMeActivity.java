@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.common.http.ApiCallback;
-import com.base.ui.fragment.ActionBarFragment;
 import com.base.ui.fragment.BaseFragment;
 import com.base.util.ToastUtil;
 import com.base.util.text.StringUtil;
@@ -58,15 +57,7 @@ public class GiftMeActivity extends BCBaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gift_me_layout);
 
-        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        actionBarFragment.setTitle(getString(R.string.str_gift_me_title));
+        initBackActionBar(R.string.str_gift_me_title);
 
         receivedTab = (LinearLayout) findViewById(R.id.gift_me_received_lin);
         givenTab = (LinearLayout) findViewById(R.id.gift_me_giftsgiven_lin);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.common.http.ApiCallback;
-import com.base.ui.fragment.ActionBarFragment;
 import com.base.util.ToastUtil;
 import com.torvenix.R;
 import com.torvenix.modelBean.requestValue.DelNoticeRequest;
@@ -43,15 +42,7 @@ public class MyInformActivity extends BCBaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_inform_layout);
 
-        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        actionBarFragment.setTitle(getString(R.string.str_my_inform_title));
+        initBackActionBar(R.string.str_my_inform_title);
 
         listView = (ListView) findViewById(R.id.list_view);
         emptyView = (TextView) findViewById(R.id.msg_empty);

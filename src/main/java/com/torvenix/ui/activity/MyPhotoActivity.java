@@ -54,15 +54,7 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_photo_layout);
 
-        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        actionBarFragment.setTitle(getString(R.string.str_my_photo_title));
+        ActionBarFragment actionBarFragment = initBackActionBar(R.string.str_my_photo_title);
         actionBarFragment.setRightButton(getString(R.string.str_my_photo_add), new ActionBarFragment.OnRightClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,15 +32,7 @@ public class PerfectInformationToLetter extends BCBaseActivity implements ApiCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.perfect_information_layout);
 
-        ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        actionBarFragment.setTitle(getString(R.string.str_perfect_info_title));
+        ActionBarFragment actionBarFragment = initBackActionBar(R.string.str_perfect_info_title);
         actionBarFragment.setRightButton(getString(R.string.str_perfect_info_save), new ActionBarFragment.OnRightClickListener() {
             @Override
             public void onClick(View v) {
