@@ -12,15 +12,10 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.widget.GridView;
 import android.widget.TextView;
-import com.base.common.http.ApiCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;
-import com.torvenix.modelBean.requestValue.GetLoopMsgRequest;
-import com.torvenix.modelBean.response.GetLoopMsgResponse;
-import com.torvenix.net.ApiManager;
-import com.torvenix.push.PushService;
 import com.torvenix.realcall.VideoChatActivity;
 import com.torvenix.realcall.VideoConfig;
 import com.torvenix.realcall.VideoInvitationActivity;
@@ -61,6 +56,7 @@ public class CallTest {
     private State state;
     private State.Member me, ann;
     private String annSession;
+    private HomeActivity home;
 
     @Before public void setUp() throws Exception {
         server = AppTestRun.startServer();
@@ -70,6 +66,7 @@ public class CallTest {
         annSession = state.openSession(ann).id;
         UserPrefs.getInstance().setSessionId(state.openSession(me).id);
         UserPrefs.getInstance().setMemberId(me.id);
+        UserPrefs.getInstance().setLoopTime(state.loopTime); // the push config, as the login stores it
         User user = new User();
         user.setId(me.id);
         BCApplication.getInstance().setUser(user);
@@ -109,14 +106,12 @@ public class CallTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** One tick of the poller: its answer goes to PushService, which rings the invitation. */
+    /** The app's poller on the home screen asks the server after its loop time; its answer rings the invitation. */
     private VideoInvitationActivity pollInvitation() throws InterruptedException {
-        ApiManager.getInstance().getLoopMsg(new GetLoopMsgRequest(0, "", ""), GetLoopMsgResponse.class, new ApiCallback() {
-            @Override public void onResponeStart(String apiName) {}
-            @Override public void onLoading(String apiName, long count, long current) {}
-            @Override public void onSuccess(String apiName, Object response) { PushService.onLoopMsg((GetLoopMsgResponse) response); }
-            @Override public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {}
-        });
+        if (home == null) {
+            home = start(HomeActivity.class, new Intent());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(state.loopTime));
         AppTestRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(VideoInvitationActivity.class, ring).setup().get();

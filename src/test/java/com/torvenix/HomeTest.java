@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.base.common.http.ApiCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.modelBean.requestValue.LoginRequest;
 import com.torvenix.modelBean.response.UserReturnResponse;
@@ -195,6 +197,14 @@ public class HomeTest {
         card(home, 2).findViewById(ViewIds.iv_grid_item_sayhello_icon_1).performClick();
         AppTestRun.until(() -> "You have already greeted Bea".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, state.greetings.size());
+
+        home.findViewById(ViewIds.tab_rb_layout_3).performClick(); // the greeting is a conversation in my inbox
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView inbox = home.findViewById(ViewIds.list_view);
+        AppTestRun.until(() -> inbox.getCount() > inbox.getHeaderViewsCount());
+        MsgBox box = (MsgBox) inbox.getItemAtPosition(inbox.getHeaderViewsCount());
+        assertEquals(ann.id, box.getUid());
+        assertEquals("Hi", box.getLastMsg());
     }
 
     @Test public void charmRankingShowsTheOppositeSexWithMyRankAndSendsANonVipToTheBuyPage() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -164,6 +165,13 @@ public class MessageTest {
         assertEquals(MessageContentActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ann.id, ((UserBase) chat.getSerializableExtra("userBase")).getId());
         assertEquals(ann.id, ((MsgBox) chat.getSerializableExtra("msgBox")).getUid());
+
+        MessageContentActivity read = Robolectric.buildActivity(MessageContentActivity.class, chat).setup().get();
+        ListView messages = read.findViewById(R.id.message_conten_list);
+        AppTestRun.until(() -> messages.getAdapter().getCount() == 1);
+        read.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, storedBoxes().get(0).getUnreadCount()); // back from the chat: the box is read on the device
+        assertEquals("Hi Sam", storedBoxes().get(0).getLastMsg());
     }
 
     @Test public void newMessageOnAnotherTabIsPolledRaisesTheBadgeAndItsBannerOpensTheMessageTab() throws Exception {

@@ -1,8 +1,8 @@
 /*
  * Stands in for the home endpoints of the app's own server: /search/getCityPopularUser (the hot grid of a country),
- * /msg/sayHello (greetings, with a daily quota and no repeat) and /charm/getCharmList (the charm ranking). Field
- * names are those of the app's beans (GetYuanfenRequest/Response, SayHelloRequest/Response, GetCharmRequest,
- * GetRankingResponse).
+ * /msg/sayHello (greetings, with a daily quota and no repeat; a greeting is also a text message in both inboxes) and
+ * /charm/getCharmList (the charm ranking). Field names are those of the app's beans (GetYuanfenRequest/Response,
+ * SayHelloRequest/Response, GetCharmRequest, GetRankingResponse).
  */
 package com.torvenix.server;
 
@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Locale;
 
 class HomeEndpoints {
+
+    /** The text message a greeting leaves in the conversation (the app refreshes the inbox after a greeting). */
+    static final String GREETING_TEXT = "Hi";
 
     private final State state;
 
@@ -90,6 +93,7 @@ class HomeEndpoints {
         g.type = call.num("sayHelloType");
         g.time = System.currentTimeMillis();
         state.greetings.add(g);
+        state.addMessage(me.id, to.id, 0, GREETING_TEXT);
         o.addProperty("isSucceed", 1);
         o.addProperty("msg", "");
         return o;
