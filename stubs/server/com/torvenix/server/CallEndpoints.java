@@ -145,8 +145,7 @@ class CallEndpoints {
         if (call.member.diamonds < gift.cost) {
             return LocalServer.answer(-1, "Not enough diamonds");
         }
-        call.member.diamonds -= gift.cost;
-        to.diamonds += gift.cost;
+        state.sendGift(call.member, to, gift);
         int perSecond = 0;
         for (State.CallSession s : state.callSessions.values()) {
             if ("accepted".equals(s.state) && party(s.channelId, call.member) != null && party(s.channelId, to) != null) {
@@ -169,8 +168,7 @@ class CallEndpoints {
             if (call.member.diamonds < gift.cost) {
                 return LocalServer.answer(-1, "Not enough diamonds");
             }
-            call.member.diamonds -= gift.cost;
-            state.members.get(s.callerId.equals(call.member.id) ? s.calleeId : s.callerId).diamonds += gift.cost;
+            state.sendGift(call.member, state.members.get(s.callerId.equals(call.member.id) ? s.calleeId : s.callerId), gift);
             s.giftId = gift.id;
         }
         s.score = call.num("score");
