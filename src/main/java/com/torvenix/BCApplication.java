@@ -70,7 +70,8 @@ public class BCApplication extends BaseApplication {
     private String appVersion = "";
     private String product = "";
     private String versionName = "";
-    private int requestType;
+    // 1: the visitors page is reached from the me tab (the messages tab here has no visitors page)
+    private int requestType = 1;
 
     // counters
     private long sessionTime;

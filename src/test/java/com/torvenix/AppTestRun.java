@@ -1,10 +1,14 @@
 package com.torvenix;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
 import com.torvenix.net.ApiManager;
 import com.torvenix.server.LocalServer;
 import com.torvenix.util.EventBusHelper;
@@ -12,6 +16,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Test support: the local server behind the app, and running the main looper while its answers come in. */
 public final class AppTestRun {
@@ -42,6 +47,20 @@ public final class AppTestRun {
             Thread.sleep(10);
         }
         assertTrue("condition not reached in 30 s", condition.getAsBoolean());
+    }
+
+    /** Taps the screen's "more" view, then the item of the menu it opens (UserMoreMenu) with that title. */
+    public static void tapMenuItem(Activity screen, int moreId, int titleId) {
+        screen.findViewById(moreId).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (item.getTitle().toString().equals(screen.getString(titleId))) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        fail("no menu item " + screen.getString(titleId));
     }
 
     private AppTestRun() {}

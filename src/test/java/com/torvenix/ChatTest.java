@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -337,15 +338,17 @@ public class ChatTest {
         logIn(true);
         MessageContentActivity chat = openChat(0);
         waitForList(chat, 0);
-        chat.setAttentionRequest();
+        assertTrue(chat.findViewById(R.id.message_content_more).isShown());
+        AppTestRun.tapMenuItem(chat, R.id.message_content_more, R.string.str_attention);
         AppTestRun.until(() -> state.followsOf(me.id).contains(ann.id));
-        chat.getDragBlackList();
+        AppTestRun.tapMenuItem(chat, R.id.message_content_more, R.string.str_pull_black_dialog_title);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("dialog");
         confirm.requireView().findViewById(R.id.btn_ok).performClick();
         AppTestRun.until(() -> state.blocked(me.id, ann.id));
         AppTestRun.until(() -> chat.getString(R.string.str_shielding_success).equals(ShadowToast.getTextOfLatestToast()));
-        chat.getReport(3, "advertising");
+        AppTestRun.tapMenuItem(chat, R.id.message_content_more, R.string.str_report);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // advertising
         AppTestRun.until(() -> chat.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ReportDialogFragment);
         assertEquals(ann.id, state.reports.get(0).reportedId);
         assertEquals(3, state.reports.get(0).reason);

@@ -133,7 +133,7 @@ public class FeedNearbyTest {
                 && playbackThreads() == threadsBefore + 1); // one player plays, none is left behind
     }
 
-    @Test public void onAVideoTheUserFollowsGreetsAndOpensTheProfile() throws Exception {
+    @Test public void onAVideoTheUserGreetsFollowsAndOpensTheProfile() throws Exception {
         State.Member ann = userWithVideo("Ann");
         State.Member sam = state.createMember(0, 30, 1, "Sam");
         HomeActivity home = home(sam);
@@ -143,17 +143,17 @@ public class FeedNearbyTest {
         AppTestRun.until(() -> list.getChildCount() > 0);
         View card = list.getChildAt(0);
 
-        View follow = card.findViewById(ViewIds.video_paly_guanzhu_image);
-        assertEquals(View.VISIBLE, follow.getVisibility());
-        follow.performClick();
-        AppTestRun.until(() -> follow.getVisibility() == View.GONE);
-        assertTrue(state.follows.get(sam.id).contains(ann.id));
-        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
-
         card.findViewById(ViewIds.btn_video_card_sayhello).performClick();
         AppTestRun.until(() -> !state.greetings.isEmpty());
         State.Greeting greeting = state.greetings.get(0);
         assertEquals(sam.id + ">" + ann.id + ":9", greeting.fromId + ">" + greeting.toId + ":" + greeting.type);
+
+        View follow = card.findViewById(ViewIds.video_paly_guanzhu_image);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick(); // after greeting: follows all the same
+        AppTestRun.until(() -> follow.getVisibility() == View.GONE);
+        assertTrue(state.follows.get(sam.id).contains(ann.id));
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
 
         card.findViewById(ViewIds.iv_video_card_head).performClick();
         Intent profile = nextStarted(home);

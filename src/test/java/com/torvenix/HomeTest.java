@@ -23,6 +23,7 @@ import com.torvenix.ui.activity.BuyProductActivity2;
 import com.torvenix.ui.activity.CharmActivity;
 import com.torvenix.ui.activity.HomeActivity;
 import com.torvenix.ui.activity.UserSpaceInfoActivity;
+import com.torvenix.widget.dialog.CharmHintVipDialog;
 import com.torvenix.widget.dialog.CharmRankDialog;
 import com.torvenix.widget.dialog.VipHintDialog;
 import java.time.Duration;
@@ -164,8 +165,15 @@ public class HomeTest {
         RecyclerView strip = home.findViewById(ViewIds.show_more_city_recyclerview); // India, Indonesia, ...
         row(strip, 1).findViewById(ViewIds.item_draw_world_tv).performClick();
         loaded(home);
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("charmHintVipDialog"));
+        CharmHintVipDialog offer = (CharmHintVipDialog) home.getSupportFragmentManager().findFragmentByTag("charmHintVipDialog");
         assertEquals("Ann", text(card(home, 1), ViewIds.tv_grid_item_nick_1));
+        offer.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("charmHintVipDialog"));
+        home.findViewById(ViewIds.select_city_more_image).performClick(); // the drawer's list: the same check
+        row(home.findViewById(R.id.home_draw_rv), 1).performClick();
+        loaded(home);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("charmHintVipDialog"));
 
         me.vipUntil = System.currentTimeMillis() + 86400000L; // bought elsewhere (test set-up only)
         HomeActivity vipHome = openHome();
@@ -230,6 +238,7 @@ public class HomeTest {
         home.findViewById(R.id.tv_charm_fr_week).performClick(); // the boys
         AppTestRun.until(() -> "Eli".equals(text(home, R.id.tv_one_name)));
         assertEquals("40", text(home, R.id.charm_new_one_tv));
+        assertSame(home.findViewById(R.id.tv_one_name).getParent(), home.findViewById(R.id.charm_new_one_tv).getParent());
         assertEquals("Dev", text(home, R.id.tv_two_name));
         assertEquals("Fox", text(home, R.id.tv_three_name));
         home.findViewById(R.id.img_head_one).performClick();

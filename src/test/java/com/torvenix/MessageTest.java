@@ -28,6 +28,7 @@ import com.torvenix.ui.activity.MessageContentActivity;
 import com.torvenix.ui.activity.UserSpaceInfoActivity;
 import com.torvenix.ui.activity.VisitorMeActivity;
 import com.torvenix.ui.adapter.VisitorMeNewAdapter;
+import com.torvenix.ui.fragment.MessageQaFragment;
 import com.torvenix.util.prefs.UserPrefs;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The message tab (jobs D1, D2, D12, D14, B10, I2): inbox, delete, open a chat, the poller and its banner, visitors, call history. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,18 +155,24 @@ public class MessageTest {
         assertEquals("1", stored.get(0).getUid());
     }
 
-    @Test public void tappingAConversationOpensItsChat() throws Exception {
-        state.addMessage(ann.id, me.id, 0, "Hi Sam");
+    /** Logs me in, opens the message tab and taps the conversation with uid: the intent it starts. */
+    private Intent tapConversation(String uid) throws Exception {
         logIn(me);
         HomeActivity home = openMessageTab();
         ListView list = home.findViewById(ViewIds.list_view);
-        AppTestRun.until(() -> rowOf(list, ann.id) >= 0);
-        int row = rowOf(list, ann.id);
+        AppTestRun.until(() -> rowOf(list, uid) >= 0);
+        int row = rowOf(list, uid);
         list.performItemClick(rowView(list, row), row, row);
-        Intent chat = shadowOf(home).getNextStartedActivity();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test public void tappingAConversationOpensItsChat() throws Exception {
+        state.addMessage(ann.id, me.id, 0, "Hi Sam");
+        Intent chat = tapConversation(ann.id);
         assertEquals(MessageContentActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ann.id, ((UserBase) chat.getSerializableExtra("userBase")).getId());
         assertEquals(ann.id, ((MsgBox) chat.getSerializableExtra("msgBox")).getUid());
+        assertEquals(0, chat.getIntExtra("replyType", -1));
 
         MessageContentActivity read = Robolectric.buildActivity(MessageContentActivity.class, chat).setup().get();
         ListView messages = read.findViewById(R.id.message_conten_list);
@@ -190,6 +198,39 @@ public class MessageTest {
         Intent again = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("showMsgTab", again.getStringExtra("from"));
+    }
+
+    @Test public void adminMessageIsPolledAndItsBannerOpensTheAdminChat() throws Exception {
+        logIn(me);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
+        state.addMessage("1", me.id, 0, "Your photo was approved");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(state.loopTime));
+        AppTestRun.until(() -> home.findViewById(R.id.head_menu_text) != null);
+        ((View) home.findViewById(R.id.head_menu_text).getParent()).performClick();
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals("adminMessage", again.getStringExtra("from"));
+        screen.newIntent(again); // the home screen is up: it gets the notice's intent
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageContentActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", ((UserBase) chat.getSerializableExtra("userBase")).getId());
+        MessageContentActivity admin = Robolectric.buildActivity(MessageContentActivity.class, chat).setup().get();
+        ListView messages = admin.findViewById(R.id.message_conten_list);
+        AppTestRun.until(() -> messages.getAdapter().getCount() == 1);
+    }
+
+    @Test public void aQaCardWaitingForMyAnswerOpensTheQaPageFromTheInbox() throws Exception {
+        State.QaCard card = new State.QaCard(); // Ann asks, I answer
+        card.askerId = ann.id;
+        card.answererId = me.id;
+        card.question = "Tea or coffee?";
+        state.qaCards.add(card);
+        state.addMessage(ann.id, me.id, 0, card.question);
+        Intent chat = tapConversation(ann.id);
+        assertEquals(1, chat.getIntExtra("replyType", -1));
+        MessageContentActivity qa = Robolectric.buildActivity(MessageContentActivity.class, chat).setup().get();
+        assertTrue(qa.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MessageQaFragment);
     }
 
     private VisitorMeActivity openVisitors() throws Exception {

@@ -162,6 +162,9 @@ public class MySpaceTest {
     @Test public void mySpaceShowsMyInfoAndRefreshEventReloadsIt() throws Exception {
         State.Member me = state.createMember(1, 25, 1, "Ann");
         HomeActivity home = mySpace(me);
+        assertTrue(home.findViewById(ViewIds.nick_name).isShown());
+        assertTrue(home.findViewById(ViewIds.notify_message_image).isShown());
+        assertEquals(View.GONE, home.findViewById(ViewIds.my_space_head_rl).getVisibility()); // no avatar under review
         assertEquals(View.GONE, home.findViewById(ViewIds.icons_vip).getVisibility());
         me.monologue = "Coffee first";
         me.diamonds = 120;
@@ -174,6 +177,9 @@ public class MySpaceTest {
         assertEquals(View.VISIBLE, home.findViewById(ViewIds.icons_vip).getVisibility());
         assertEquals(State.time(me.vipUntil), text(home, ViewIds.tv_vip_end_time));
         assertEquals("2", text(home, ViewIds.tv_visitor_num));
+        assertTrue(home.findViewById(ViewIds.my_space_card_visitors).isShown());
+        home.findViewById(ViewIds.my_space_card_visitors).performClick();
+        next(home, VisitorMeActivity.class);
     }
 
     @Test public void avatarPickedFromTheAlbumIsUploadedAndShowsInMySpace() throws Exception {

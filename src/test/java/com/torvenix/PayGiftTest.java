@@ -214,9 +214,9 @@ public class PayGiftTest {
                 shadowOf((WebView) web.findViewById(ViewIds.webview_new)).getLastLoadedUrl());
     }
 
-    /** The gift dialog the profile opens on the send-gift broadcast, with its first page of gifts laid out. */
-    private GridView giftDialog(UserSpaceInfoActivity space, User user) throws InterruptedException {
-        space.sendBroadcast(new Intent("com.base.GFIT_DIALOG").putExtra("userBase", user));
+    /** The gift dialog "Send a gift" in the profile's menu opens, with its first page of gifts laid out. */
+    private GridView giftDialog(UserSpaceInfoActivity space) throws InterruptedException {
+        AppTestRun.tapMenuItem(space, R.id.iv_user_space_other, R.string.str_send_gift);
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = space.getSupportFragmentManager().findFragmentByTag("giftDialog").getView();
         ViewPager pages = dialog.findViewById(R.id.vp_gift);
@@ -235,8 +235,9 @@ public class PayGiftTest {
         BCBaseActivity host = host();
         host.jumpUserSpace(user, 0);
         UserSpaceInfoActivity space = opened(host, UserSpaceInfoActivity.class);
+        AppTestRun.until(() -> "Ann".equals(((TextView) space.findViewById(R.id.tv_user_space_name)).getText().toString()));
 
-        GridView gifts = giftDialog(space, user);
+        GridView gifts = giftDialog(space);
         assertEquals(5, gifts.getCount());
         assertEquals("Kiss", ((Gift) gifts.getItemAtPosition(1)).getGiftName());
         gifts.performItemClick(null, 1, 1);
@@ -245,7 +246,7 @@ public class PayGiftTest {
         assertEquals(10, me.diamonds);
         assertEquals(50, her.diamonds);
 
-        giftDialog(space, user).performItemClick(null, 1, 1); // 10 diamonds left, the kiss costs 50
+        giftDialog(space).performItemClick(null, 1, 1); // 10 diamonds left, the kiss costs 50
         View dialog = space.getSupportFragmentManager().findFragmentByTag("giftDialog").getView();
         dialog.findViewById(R.id.tv_gift_send_btn_text).performClick();
         TextView refusal = dialog.findViewById(R.id.tv_gift_send_error);

@@ -9,13 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.base.common.file.FileUtil;
@@ -53,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -123,16 +120,7 @@ public class ProfileTest {
     }
 
     private static void tapMenuItem(UserSpaceInfoActivity profile, int titleId) {
-        profile.findViewById(R.id.iv_user_space_other).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            MenuItem item = menu.getMenu().getItem(i);
-            if (item.getTitle().toString().equals(profile.getString(titleId))) {
-                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
-                return;
-            }
-        }
-        fail("no menu item " + profile.getString(titleId));
+        AppTestRun.tapMenuItem(profile, R.id.iv_user_space_other, titleId);
     }
 
     private static void confirm(UserSpaceInfoActivity profile) throws InterruptedException {

@@ -22,6 +22,8 @@ class MessageEndpoints {
     static final String ADMIN_ID = "1";
     /** PushMsg code of a new private message (the head-menu type the app opens the message tab for). */
     static final int CODE_PRIVATE_CHAT = 1;
+    /** PushMsg code of a new admin message (the head-menu type the app opens the admin's chat for). */
+    static final int CODE_ADMIN_MESSAGE = 5;
 
     private final State state;
 
@@ -70,7 +72,7 @@ class MessageEndpoints {
 
     /**
      * What came for me since the cursor (lastMsgBoxId, a message id): the conversations with new messages
-     * and a notice (code 1, the sender and the text) for the head menu; code 0 when nothing came.
+     * and a notice (code 1, or 5 from the admin; the sender and the text) for the head menu; code 0 when nothing came.
      */
     Object getLoopMsg(LocalServer.Call call) {
         long cursor = parseId(call.str("lastMsgBoxId"));
@@ -87,7 +89,7 @@ class MessageEndpoints {
         for (JsonObject box : msgBoxes(call.member.id, cursor)) {
             boxes.add(box);
         }
-        o.addProperty("code", CODE_PRIVATE_CHAT);
+        o.addProperty("code", ADMIN_ID.equals(last.senderId) ? CODE_ADMIN_MESSAGE : CODE_PRIVATE_CHAT);
         o.addProperty("msgType", 1);
         o.add("listMsgBox", boxes);
         o.addProperty("lastMsgBoxId", String.valueOf(last.id));
@@ -189,6 +191,13 @@ class MessageEndpoints {
             box.addProperty("lastMsg", text(last));
             box.addProperty("time", State.time(last.time));
             box.addProperty("unreadCount", unread.get(e.getKey()));
+            int replyType = 0; // 1: the partner's Q&A card waits for my answer
+            for (State.QaCard c : state.qaCards) {
+                if (c.askerId.equals(e.getKey()) && c.answererId.equals(memberId) && c.answer == null) {
+                    replyType = 1;
+                }
+            }
+            box.addProperty("replyType", replyType);
             boxes.add(box);
         }
         return boxes;

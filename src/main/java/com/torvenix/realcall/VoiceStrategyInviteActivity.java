@@ -24,7 +24,6 @@ import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;

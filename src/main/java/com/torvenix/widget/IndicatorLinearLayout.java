@@ -16,8 +16,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 
 /**
  * Tab strip whose children are the tabs, each a LinearLayout with a title TextView at index 0 and

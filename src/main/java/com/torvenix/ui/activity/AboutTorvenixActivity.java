@@ -11,8 +11,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.modelBean.UserBase;
 import com.torvenix.config.Constants;
 import com.torvenix.ui.BCBaseActivity;

@@ -22,8 +22,6 @@ import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.PosterInfo;
 import com.torvenix.modelBean.ServiceConfig;

@@ -22,7 +22,6 @@ import com.base.util.ToastUtil;
 import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Message;
 import com.torvenix.modelBean.UserBase;

@@ -18,8 +18,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.AccountInfo;
 import com.torvenix.modelBean.User;

@@ -19,15 +19,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.event.CharmRefreshEvent;
 import com.torvenix.event.PlayerStateEvent;
 import com.torvenix.event.ScrollTopEvent;
 import com.torvenix.event.ShowMessageTabEvent;
 import com.torvenix.event.UnreadCountEvent;
-import com.torvenix.modelBean.Country;
 import com.torvenix.push.LoopMsgPoller;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.HomeDrawAdapter;
+import com.torvenix.ui.adapter.HomeShowAllCityAdapter;
 import com.torvenix.ui.fragment.HomeFragment;
 import com.torvenix.ui.fragment.MessageFragment;
 import com.torvenix.ui.fragment.MySpaceTabFragment;
@@ -45,8 +44,7 @@ import com.torvenix.util.EventBusHelper;
  * tab is chosen, then shown and hidden with it (BaseFragment.onVisible follows). While the screen is
  * up, the message loop runs (LoopMsgPoller); the message tab shows the unread count
  * (UnreadCountEvent) and opens on ShowMessageTabEvent. The drawer lists the countries
- * (HomeDrawAdapter); picking one does what the home grid's country strip does: it becomes the
- * selected country (BCApplication tab index) and CharmRefreshEvent reloads the grid and the ranking.
+ * (HomeDrawAdapter); picking one goes through the home grid's country strip (a non-VIP is offered VIP).
  */
 public class HomeActivity extends BCBaseActivity implements View.OnClickListener {
 
@@ -75,6 +73,7 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
             findViewById(viewId).setOnClickListener(this);
         }
         selectTab(isMessageTabRequest(getIntent()) ? TAB_MESSAGE : TAB_HOME);
+        openAdminMessage(getIntent());
         EventBusHelper.getInstance().register(this);
         loopMsgPoller.start();
     }
@@ -104,6 +103,14 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         setIntent(intent);
         if (isMessageTabRequest(intent)) {
             selectTab(TAB_MESSAGE);
+        }
+        openAdminMessage(intent);
+    }
+
+    /** The head menu's admin-message notice (from=adminMessage) opens the admin's chat with the extras it came with. */
+    private void openAdminMessage(Intent intent) {
+        if ("adminMessage".equals(intent.getStringExtra("from"))) {
+            startActivity(new Intent(this, MessageContentActivity.class).putExtras(intent));
         }
     }
 
@@ -193,12 +200,12 @@ public class HomeActivity extends BCBaseActivity implements View.OnClickListener
         drawAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Country country = drawAdapter.getItem(position);
                 drawAdapter.selectedItem(position);
                 drawAdapter.notifyDataSetChanged();
                 drawerLayout.closeDrawer(GravityCompat.START);
-                BCApplication.getInstance().setTabIndex(country.getId());
-                EventBusHelper.getInstance().post(CharmRefreshEvent.create(country.getId(), false, position));
+                // the same pick as on the home grid's country strip (its VIP check included)
+                RecyclerView strip = (RecyclerView) findViewById(ViewIds.show_more_city_recyclerview);
+                ((HomeShowAllCityAdapter) strip.getAdapter()).getOnItemClickLintent().onSetSuccess(position);
             }
         });
     }

@@ -76,6 +76,7 @@ import com.torvenix.util.ImageLoader;
 import com.torvenix.util.MessageTextFormatter;
 import com.torvenix.util.StatusBarUtil;
 import com.torvenix.util.TypingWatcher;
+import com.torvenix.util.UserMoreMenu;
 import com.torvenix.util.prefs.UserPrefs;
 import com.torvenix.widget.RecordVoiceDialog;
 import com.torvenix.widget.RippleBackground;
@@ -97,7 +98,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 @RuntimePermissions
-public class MessageContentActivity extends MediaPlayerActivity implements ApiCallback, View.OnClickListener {
+public class MessageContentActivity extends MediaPlayerActivity implements ApiCallback, View.OnClickListener, UserMoreMenu.Host {
 
     /** 无操作 */
     private static final int REPLY_TYPE_SHOW_NONE = 0;
@@ -239,6 +240,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
         img_video_chat.setOnClickListener(this);
         messsgae_top_right.setOnClickListener(this);
         message_content_report_image.setOnClickListener(this);
+        findViewById(R.id.message_content_more).setOnClickListener(this);
         //设置图片隐藏
         if (iv_chat_voice_btn != null) {
             iv_chat_voice_btn.setVisibility(View.GONE);
@@ -851,6 +853,9 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
             Intent intent = new Intent(this, ShieldandReportActivity.class);
             intent.putExtra("userBase", mUserBase);
             startActivity(intent);
+        } else if (id == R.id.message_content_more) {
+            UserMoreMenu.show(this, v, msgBox != null ? msgBox.getIsFollow() : 0,
+                    msgBox != null ? msgBox.getIsBlackList() : 0, null);
         }
     }
 

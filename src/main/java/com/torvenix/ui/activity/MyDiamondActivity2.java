@@ -20,7 +20,6 @@ import com.base.common.http.ApiCallback;
 import com.base.util.text.StringUtil;
 import com.base.widget.LoadingDialog;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.modelBean.requestValue.CardPayOrderRequest;

@@ -23,8 +23,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.PayUrlCfg;
 import com.torvenix.modelBean.ServiceConfig;

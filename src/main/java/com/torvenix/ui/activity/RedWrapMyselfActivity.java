@@ -16,8 +16,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.base.widget.pullrefresh.TowHeadRefreshListView;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.RedWrap;
 import com.torvenix.modelBean.response.RedWrapMyselfResponse;

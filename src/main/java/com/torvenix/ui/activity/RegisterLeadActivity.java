@@ -30,7 +30,6 @@ import com.facebook.login.LoginResult;
 import com.torvenix.AdIdUtil;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.config.Constants;
 import com.torvenix.modelBean.LocationInfo;

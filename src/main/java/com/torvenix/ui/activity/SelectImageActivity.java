@@ -28,10 +28,6 @@ import android.widget.Toast;
 
 import com.base.BaseApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.base.util.LogUtil;
 import com.base.common.file.FileUtil;
 import com.base.util.text.StringUtil;

@@ -17,8 +17,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.data.AccountInfoStore;
 import com.torvenix.modelBean.AboutCfg;

@@ -14,8 +14,6 @@ import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.NotificationDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;

@@ -26,8 +26,6 @@ import com.base.util.image.ImageOptions;
 import com.base.widget.PictureDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.event.HeadUploadEvent;
 import com.torvenix.modelBean.Image;

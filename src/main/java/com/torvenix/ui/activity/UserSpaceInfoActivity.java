@@ -77,7 +77,7 @@ import com.torvenix.widget.viewflow.PrivateInfoLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClickListener, ApiCallback {
+public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClickListener, ApiCallback, UserMoreMenu.Host {
 
 	private TextView userReligionView;
 
@@ -454,7 +454,10 @@ public class UserSpaceInfoActivity extends BCBaseActivity implements View.OnClic
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.iv_user_space_other) {
-			UserMoreMenu.show(this, view, userBaseSpace);
+			// Nothing to act on until the profile has loaded.
+			if (userBaseSpace != null) {
+				UserMoreMenu.show(this, view, userBaseSpace.getIsFollow(), userBaseSpace.getIsBlackList(), userBaseSpace);
+			}
 
 		} else if (id == R.id.iv_user_space_back) {
 			finish();

@@ -10,8 +10,6 @@ import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.ActionBarFragment;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.requestValue.GetVideoHistoryListRequest;
 import com.torvenix.modelBean.response.VideoHistoryResponse;

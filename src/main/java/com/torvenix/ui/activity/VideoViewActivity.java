@@ -14,7 +14,6 @@ import com.base.util.LogUtil;
 import com.base.util.ToastUtil;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.event.RollClickEvent;
 import com.torvenix.modelBean.OnlinePlayComment;

@@ -18,8 +18,6 @@ import com.base.util.text.StringUtil;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.modelBean.SeeMe;
 import com.torvenix.modelBean.User;
 import com.torvenix.modelBean.UserBase;

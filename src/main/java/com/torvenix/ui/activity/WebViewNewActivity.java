@@ -14,9 +14,7 @@ import com.base.util.text.StringUtil;
 import com.base.util.LogUtil;
 import com.base.ui.fragment.ActionBarFragment;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.ui.BCBaseActivity;
 
 /**

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.base.util.text.StringUtil;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.PosterInfo;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.ImageLoader;

@@ -7,9 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.IdNamePair;
 
 import java.util.ArrayList;

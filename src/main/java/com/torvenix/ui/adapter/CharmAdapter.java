@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.response.GetRankingResponse;
 import com.torvenix.util.ImageLoader;
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.util.text.StringUtil;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.AnimationHelper;

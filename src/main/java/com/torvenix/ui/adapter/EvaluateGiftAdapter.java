@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.IdNamePair;
 import com.torvenix.util.ImageLoader;
 

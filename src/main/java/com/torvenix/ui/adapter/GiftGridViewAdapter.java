@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.Gift;
 import com.torvenix.util.ImageLoader;
 

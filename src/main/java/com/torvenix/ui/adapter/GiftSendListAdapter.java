@@ -14,9 +14,7 @@ import com.base.util.text.StringUtil;
 import com.base.util.image.ImageOptions;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.MyGift;
 import com.torvenix.ui.fragment.GiftSendFragment;
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.util.LogUtil;
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.response.GirlGiftWithDrawResponse.GiftWithDrawConfigs;
 
 import java.util.List;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.R;
 import com.torvenix.ViewIds;
-import com.torvenix.R;
 import com.torvenix.modelBean.Country;
 import com.torvenix.ui.BCBaseActivity;
 
@@ -59,6 +58,10 @@ public class HomeShowAllCityAdapter extends RecyclerView.Adapter<HomeShowAllCity
      */
     public void setOnItemClickLintent(OnItemClickLintent lintent) {
         this.lintent = lintent;
+    }
+
+    public OnItemClickLintent getOnItemClickLintent() {
+        return lintent;
     }
 
     @Override

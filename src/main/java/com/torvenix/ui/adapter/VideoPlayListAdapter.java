@@ -30,8 +30,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;
@@ -85,9 +83,8 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
     }
 
     private void sayFllow(final UserBase userBase, final MyViewhorder holder) {
-        // Returns without a request when isSayHello is already true, so the follow request depends
-        // on the same flag as the greeting.
-        if (userBase == null || mActivity == null || userBase.isSayHello()) return;
+        // Following does not depend on whether the user was greeted.
+        if (userBase == null || mActivity == null) return;
 
         String id = userBase.getId();
         FollowRequest request = new FollowRequest(id);

@@ -14,7 +14,6 @@ import com.base.util.LogUtil;
 import com.base.util.text.StringUtil;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.UserBase;

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter;

@@ -27,8 +27,6 @@ import com.base.util.ToastUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Image;
 import com.torvenix.modelBean.LocationInfo;

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.base.common.http.ApiCallback;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.net.ApiManager;
 import com.torvenix.event.ScrollTopEvent;

@@ -28,7 +28,6 @@ import com.base.ui.fragment.BaseFragment;
 import com.base.widget.LoadingDialog;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.modelBean.LocationInfo;
 import com.torvenix.modelBean.NearbyUser;
 import com.torvenix.modelBean.UserBase;

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter2;

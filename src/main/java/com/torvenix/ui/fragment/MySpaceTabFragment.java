@@ -26,8 +26,6 @@ import com.base.util.text.StringUtil;
 import com.base.ui.fragment.BaseFragment;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.Advert;
 import com.torvenix.modelBean.Image;

@@ -21,7 +21,6 @@ import com.base.widget.LoadingDialog;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.MsgBox;
 import com.torvenix.modelBean.PayMaleCfg;

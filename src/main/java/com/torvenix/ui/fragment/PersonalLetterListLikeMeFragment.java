@@ -19,7 +19,6 @@ import com.base.ui.fragment.BaseFragment;
 import com.base.widget.pullrefresh.PullRefreshListView;
 import com.torvenix.BCApplication;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.SeeMe;
 import com.torvenix.modelBean.User;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.base.util.text.StringUtil;
 import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.data.DataDictionary;
 import com.torvenix.modelBean.Area;

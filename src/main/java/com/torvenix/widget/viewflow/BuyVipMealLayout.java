@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.base.util.text.StringUtil;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.ServiceConfig;
 import com.torvenix.util.AnimationHelper;

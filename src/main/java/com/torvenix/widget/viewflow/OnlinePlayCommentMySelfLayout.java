@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.base.util.LogUtil;
 import com.torvenix.R;
-import com.torvenix.R;
-import com.torvenix.R;
 import com.torvenix.ViewIds;
 import com.torvenix.modelBean.OnlinePlayComment;
 import com.torvenix.modelBean.UserBase;
