@@ -51,7 +51,7 @@ class ChatEndpoints {
         JsonObject o = new JsonObject();
         o.add("listMsg", list);
         o.addProperty("lastMsgId", list.size() > 0 ? list.get(list.size() - 1).getAsJsonObject().get("id").getAsString() : lastMsgId);
-        State.QaCard card = openCard(uid, me);
+        State.QaCard card = state.openCard(uid, me);
         o.addProperty("replyType", card != null ? 1 : 0);
         if (card != null) {
             o.addProperty("question", card.question);
@@ -127,7 +127,7 @@ class ChatEndpoints {
     /** Answers uid's open card with content, one of its answers; the answer is also a text message to uid. */
     Object sendMsgAnswer(LocalServer.Call call) {
         String me = call.member.id, uid = call.str("uid"), content = call.str("content");
-        State.QaCard card = openCard(uid, me);
+        State.QaCard card = state.openCard(uid, me);
         JsonObject o = new JsonObject();
         if (state.blocked(me, uid)) {
             o.addProperty("msg", blockedMsg());
@@ -182,15 +182,6 @@ class ChatEndpoints {
         o.addProperty("isSucceed", 1);
         o.addProperty("imageUrl", photo.msg);
         return o;
-    }
-
-    private State.QaCard openCard(String askerId, String answererId) {
-        for (State.QaCard c : state.qaCards) {
-            if (c.askerId.equals(askerId) && c.answererId.equals(answererId) && c.answer == null) {
-                return c;
-            }
-        }
-        return null;
     }
 
     private JsonObject messageJson(State.ChatMessage m, boolean locked) {

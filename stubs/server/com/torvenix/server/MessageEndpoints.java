@@ -191,13 +191,7 @@ class MessageEndpoints {
             box.addProperty("lastMsg", text(last));
             box.addProperty("time", State.time(last.time));
             box.addProperty("unreadCount", unread.get(e.getKey()));
-            int replyType = 0; // 1: the partner's Q&A card waits for my answer
-            for (State.QaCard c : state.qaCards) {
-                if (c.askerId.equals(e.getKey()) && c.answererId.equals(memberId) && c.answer == null) {
-                    replyType = 1;
-                }
-            }
-            box.addProperty("replyType", replyType);
+            box.addProperty("replyType", state.openCard(e.getKey(), memberId) != null ? 1 : 0); // 1: a Q&A card waits for me
             boxes.add(box);
         }
         return boxes;

@@ -371,6 +371,16 @@ public class State {
         return m;
     }
 
+    /** askerId's Q&A card that waits for answererId's answer, or null. */
+    public synchronized QaCard openCard(String askerId, String answererId) {
+        for (QaCard c : qaCards) {
+            if (c.askerId.equals(askerId) && c.answererId.equals(answererId) && c.answer == null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** Either of the two users blocked the other. */
     public synchronized boolean blocked(String a, String b) {
         return blackListOf(a).contains(b) || blackListOf(b).contains(a);
