@@ -34,7 +34,7 @@ public class BaseApplication extends Application {
         instance = this;
     }
 
-    public RequestQueue getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
