@@ -18,6 +18,7 @@ public class ImageOptions implements ImageListener {
     private final Bitmap loadingBitmap;
     private final Bitmap errorBitmap;
     private final boolean round;
+    private String requestUrl;
 
     private ImageOptions(ImageView imageView, Bitmap loadingBitmap, Bitmap errorBitmap, boolean round) {
         this.imageView = imageView;
@@ -46,6 +47,7 @@ public class ImageOptions implements ImageListener {
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
+        requestUrl = response.getRequestUrl();
         Bitmap bitmap = response.getBitmap();
         if (bitmap != null) {
             if (isCurrent(response.getRequestUrl())) {
@@ -58,7 +60,7 @@ public class ImageOptions implements ImageListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (errorBitmap != null) {
+        if (errorBitmap != null && isCurrent(requestUrl)) {
             imageView.setImageBitmap(errorBitmap);
         }
     }
