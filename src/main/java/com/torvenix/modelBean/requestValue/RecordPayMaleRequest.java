@@ -13,6 +13,8 @@ public class RecordPayMaleRequest {
      * than leaving the key out.
      */
     public RecordPayMaleRequest(String uid, int type) {
+        this.uid = uid;
+        this.type = type;
         if (params == null) params = new RequestParams();
         params.put("uid", String.valueOf(uid));
         params.put("type", String.valueOf(type));
