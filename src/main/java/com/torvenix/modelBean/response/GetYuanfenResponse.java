@@ -112,8 +112,8 @@ public class GetYuanfenResponse implements Serializable {
                                 itemMap.put("memberMode3", userFav);
                             }
                         }
-                        // A row is added only when all three keys are present. With 7 items, two
-                        // rows are added and the seventh item is not.
+                        // A row is added here once all three keys are present. With 7 items, two
+                        // rows are added here and the seventh item is added after the loop.
                         if (itemMap != null && itemMap.size() == 3) {
                             groupEntity.setItemMap(itemMap);
                             this.listGroup.add(groupEntity);
@@ -121,6 +121,10 @@ public class GetYuanfenResponse implements Serializable {
                             itemMap = null;
                         }
                     }
+                }
+                if (groupEntity != null && itemMap != null && !itemMap.isEmpty()) {
+                    groupEntity.setItemMap(itemMap);
+                    this.listGroup.add(groupEntity);
                 }
                 // Clearing empties the very list passed to setListYuanfen, so any other holder of
                 // that list sees it empty too.
