@@ -33,7 +33,7 @@ public class VideoHistoryResponse implements Serializable{
      * VideoHistoryResponse instance. Every int field reads 0 when never set, so an explicit 0
      * cannot be told apart from a missing value.
      */
-    public static class VideoChatListBean {
+    public static class VideoChatListBean implements Serializable {
 
         private int channelId;
         private int chatRemainTimes;
@@ -159,7 +159,7 @@ public class VideoHistoryResponse implements Serializable{
          * Profile of one party. The is* and *Status fields are ints, not booleans, so any value is
          * accepted, not just 0 or 1.
          */
-        public static class ManBean {
+        public static class ManBean implements Serializable {
 
             private int age;
             private int btnType;
@@ -470,7 +470,7 @@ public class VideoHistoryResponse implements Serializable{
              * Unset ids read 0 and unset names read null, so an id of 0 may only mean the value
              * was absent.
              */
-            public static class AreaBean{
+            public static class AreaBean implements Serializable {
 
                 private int areaId;
                 private String areaName;
@@ -559,7 +559,7 @@ public class VideoHistoryResponse implements Serializable{
              * isSelect is an int, so any value is stored as given, and 0 is also what it reads
              * when unset.
              */
-            public static class NationModeBean{
+            public static class NationModeBean implements Serializable {
 
                 private int id;
                 private String imageUrl;
@@ -603,7 +603,7 @@ public class VideoHistoryResponse implements Serializable{
              * imageUrl and thumbnailUrl are set independently, so one may be null while the other
              * is present. isMain and state accept any int.
              */
-            public static class ImageBean {
+            public static class ImageBean implements Serializable {
 
                 private int id;
                 private String imageUrl;
@@ -658,7 +658,7 @@ public class VideoHistoryResponse implements Serializable{
          * in the same response. A name starting with $ is a legal Java identifier, so the field
          * and get$ref/set$ref keep the key unchanged.
          */
-        public static class WomanBean {
+        public static class WomanBean implements Serializable {
             /**
              * JSON reference path pointing to another object in the response.
              */
