@@ -969,7 +969,7 @@ public class ApiManager {
         RequestExecutor.cancelByKey(callBackKey);
         HashMap<String, RequestTask> tempRequestTasks = requestTasks;
         if (tempRequestTasks != null) {
-            if (tempRequestTasks.size() > 1) {
+            if (tempRequestTasks.size() > 0) {
                 RequestTask requestTask = requestTasks.get(callBackKey);
                 if (requestTask != null) {
                     requestTask.cancel();
@@ -1080,6 +1080,7 @@ public class ApiManager {
                 for (String removeKey : pendingRemoveKeys) {
                     requestTasks.remove(removeKey);
                 }
+                pendingRemoveKeys.clear();
             }
 
         }
@@ -1366,8 +1367,7 @@ public class ApiManager {
                     strMsg = null;
                 } else if (errorNo == -999) {
 
-                    ((TextView) currentCallBack).setText("test");
-                    return;
+                    // Forwarded to the caller below like other failures.
 
                 }else if ("/msg/sayHello".equals(actionName)) {
                     strMsg = filterErrorMsg(errorNo, strMsg);
