@@ -62,6 +62,7 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
     private User user;
     private Handler handler;
     private CountDownTimer countDownTimer;
+    private ObjectAnimator callAnimator;
 
     private HeartImageView video_call_left;
     private HeartImageView video_call_right;
@@ -133,15 +134,14 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         RippleBackground rippleBackground = findViewById(ViewIds.rb_mes_ripplr);
         if (rippleBackground != null)
             rippleBackground.startRippleAnimation();
-        // This goes through a new Handler, not the handler field, so removeCallbacksAndMessages in
-        // onDestroy does not remove it. The animation starts 1000 ms after initView and repeats
-        // without end.
-        new Handler().postDelayed(new Runnable() {
+        // This goes through the handler field, so removeCallbacksAndMessages in onDestroy removes
+        // it. The animation starts 1000 ms after initView and repeats until onDestroy cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator animator = DateUtil.createAnimator(img_video_call_mes_call);
-                animator.setRepeatCount(ValueAnimator.INFINITE);
-                animator.start();
+                callAnimator = DateUtil.createAnimator(img_video_call_mes_call);
+                callAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                callAnimator.start();
             }
         }, 1000);
 
@@ -320,6 +320,9 @@ public class VideoInvitationActivity extends MediaPlayerActivity implements ApiC
         hangUpStop();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (callAnimator != null) {
+            callAnimator.cancel();
         }
         try {
             unregisterReceiver(videoChatReceiver);
