@@ -76,9 +76,9 @@ public class VoiceStrategyInviteActivity extends MediaPlayerActivity implements 
     }
 
     private void initView() {
-        // With no user, no countdown or listeners are set and back is blocked. Only the
-        // VOICE_CALLING_SUCCESS broadcast then closes the screen.
+        // With no user, no countdown or listeners are set, so the screen is closed at once.
         if (voiceStrategyUser == null) {
+            finish();
             return;
         }
 
