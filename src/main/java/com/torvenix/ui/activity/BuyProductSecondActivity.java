@@ -876,8 +876,10 @@ public class BuyProductSecondActivity extends BCBaseActivity implements ApiCallb
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (mHelper == null) return;
+        if (mHelper == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         try {
 
             // The billing helper gets the result first so it can finish the purchase flow and call
