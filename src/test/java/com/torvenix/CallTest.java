@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -289,6 +291,28 @@ public class CallTest {
         AppTestRun.until(() -> state.callReplies.size() == 1);
         assertEquals("1", state.callReplies.get(0).type);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test public void leavingTheCameraCallReleasesTheCameraAndThePayOfferWaitsForTheReturn() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ActivityController<CallCameraActivity> call = Robolectric.buildActivity(CallCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallCameraActivity.class).putExtra("userBase", userBase(ann))).setup();
+        CallCameraActivity screen = call.get();
+        assertNotNull(field(screen, "camera"));
+
+        call.pause().saveInstanceState(new Bundle()).stop();
+        assertNull(field(screen, "camera"));
+        for (long left = 25000; left > 0; left -= 1000) {
+            timer(screen).invokeTick(left);
+        }
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("videoWaitDialog"));
+
+        call.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("videoWaitDialog"));
+        assertNotNull(field(screen, "camera"));
     }
 
     @Test public void simulatedIncomingCallAnswerOpensTheBuyPageAndHangUpSendsTheReply() throws Exception {

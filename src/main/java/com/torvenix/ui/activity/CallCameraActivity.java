@@ -84,6 +84,13 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	 */
 	private boolean isPay = false;
 	
+	/** 界面是否处于暂停状态 */
+	private boolean isPaused = false;
+	/** 恢复时是否需要重新打开摄像头 */
+	private boolean reopenCamera = false;
+	/** 暂停时未弹出的等待对话框，恢复时弹出 */
+	private VideoWaitDialog pendingWaitDialog;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The window flags and the no-title feature are requested before super.onCreate and
@@ -212,7 +219,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 						finishActivity();
 						ToastUtil.show(""+getString(R.string.str_please_call_back_later));
 					} else {
-						new VideoWaitDialog(new VideoWaitDialog.VideoWaitCallback() {
+						pendingWaitDialog = new VideoWaitDialog(new VideoWaitDialog.VideoWaitCallback() {
 							
 							@Override
 							public void onClickPay() {
@@ -224,7 +231,8 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 							public void onClickCancel() {
 								isSendMsg = true;
 								finishActivity();
-							} }).show(getSupportFragmentManager(), "videoWaitDialog");
+							} });
+						if(!isPaused) showWaitDialog();
 						
 						tv_des.setText(""+getString(R.string.str_accepted_and_waiting));
 						tv_des.setTextColor(getResources().getColor(R.color.color_5dbe6d));
@@ -243,6 +251,11 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 		};
 		countDownTimer.start();
 	}	
+	
+	private void showWaitDialog() {
+		pendingWaitDialog.show(getSupportFragmentManager(), "videoWaitDialog");
+		pendingWaitDialog = null;
+	}
 	
 	private void checkIsPay() {
 		if(BCApplication.getInstance().getCurrentUser() != null) {
@@ -358,6 +371,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 			if(camera == null) return;
 			camera.stopPreview();
 			camera.release();
+			camera = null;
 			if(currentCameraType == FRONT) {
 				camera = openCamera(BACK);
 				camera.setDisplayOrientation(90);
@@ -367,7 +381,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 			}
 			camera.setPreviewDisplay(cameraView.getHolder());
 			camera.startPreview();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -375,12 +389,20 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	@Override
 	public void onPause() {
 		super.onPause();
+		isPaused = true;
 		release();
+		if (camera != null) {
+			reopenCamera = true;
+			closeCameraView();
+		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		// Releasing the camera frees it for other apps; nulling it makes later calls treat it as
 		// off.
 		if (camera != null) {
@@ -395,6 +417,14 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	@Override
 	public void onResume() {
 		super.onResume();
+		isPaused = false;
+		if (reopenCamera) {
+			reopenCamera = false;
+			openCameraView();
+		}
+		if (pendingWaitDialog != null) {
+			showWaitDialog();
+		}
 		// Restarts the call tone from the beginning every time the screen resumes.
 		if(isPlaying()) stop();
 		play("file:///android_asset/live_call_sound.mp3");
