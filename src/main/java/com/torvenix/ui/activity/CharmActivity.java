@@ -418,11 +418,18 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
                 if (this.autoOpenTimer == null) {
                     this.autoOpenTimer = new Handler();
                 }
+                // Only the latest VIP hint stays pending.
+                this.autoOpenTimer.removeCallbacksAndMessages(null);
                 // The dialog reads the podium fields when it runs, 3000 ms later, so it shows
                 // whichever list was loaded last.
                 this.autoOpenTimer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // While the state is saved the dialog cannot be shown, so try again later.
+                        if (CharmActivity.this.getSupportFragmentManager().isStateSaved()) {
+                            CharmActivity.this.autoOpenTimer.postDelayed(this, 3000L);
+                            return;
+                        }
                         final VipHintDialog charmHintVipDialog = new VipHintDialog();
                         charmHintVipDialog.setCharmViews(CharmActivity.this, CharmActivity.this.charmView1, CharmActivity.this.charmView2, CharmActivity.this.charmView3);
                         charmHintVipDialog.setOnYesClickListener(new VipHintDialog.OnYesClickListener() {
