@@ -173,6 +173,8 @@ public class GiftMeActivity extends BCBaseActivity implements View.OnClickListen
             countText.setText(getString(R.string.str_vistor_d));
         } else if (count > 0) {
             countText.setText("(" + count + ")");
+        } else {
+            countText.setText("");
         }
     }
 }
