@@ -73,6 +73,8 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
             webview = null;
         }
         url = "";
@@ -143,7 +145,7 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
             ImageLoader.getInstance().displayImage(this, help_deedback_rimv, getAdminUser().getImage().getImageUrl());
         }
 
-        if (!StringUtil.isEmpty(url) && (!url.trim().toLowerCase().startsWith("http://") && !url.trim().toLowerCase().startsWith("file://"))) {
+        if (!StringUtil.isEmpty(url) && (!url.trim().toLowerCase().startsWith("http://") && !url.trim().toLowerCase().startsWith("https://") && !url.trim().toLowerCase().startsWith("file://"))) {
             AccountManager accountManager = AccountManager.getInstance();
             url = BaseApplication.getInstance().getWapUrl() + "/(" + (!StringUtil.isEmpty(accountManager.getSessionId()) ? accountManager.getSessionId() : "unkonw") + ")" + url;
             if (LogUtil.isDebug) {
@@ -262,6 +264,12 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
             if (StringUtil.isEmpty(url) || (!url.startsWith("http"))) {
                 return true;
             }
+            String jsName = StringUtil.isEmpty(getJsInterfaceName()) ? "beyond" : getJsInterfaceName();
+            if (isWapHost(url)) {
+                localWebView.addJavascriptInterface(LittleHelperActivity.this, jsName);
+            } else if (Build.VERSION.SDK_INT >= 11) {
+                localWebView.removeJavascriptInterface(jsName);
+            }
             loadUrl(localWebView, url);
             return true;
         }
@@ -328,6 +336,19 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
         }
 
         @Override
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+                                         FileChooserParams fileChooserParams) {
+            uploadImg(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri value) {
+                    filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                }
+            });
+            return true;
+        }
+
+        @Override
         public void onProgressChanged(WebView webView, int progress) {
 
         }
@@ -364,6 +385,7 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
                 result.confirm();
             } catch (Exception e) {
                 e.printStackTrace();
+                result.confirm();
             }
             return true;
         }
