@@ -17,6 +17,7 @@ import com.torvenix.modelBean.response.UserReturnResponse;
 import com.torvenix.net.ApiManager;
 import com.torvenix.ui.BCBaseActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +33,8 @@ public class LoginActivity extends BCBaseActivity implements ApiCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_layout);
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService adIdExecutor = Executors.newSingleThreadExecutor();
+        adIdExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -42,6 +44,7 @@ public class LoginActivity extends BCBaseActivity implements ApiCallback {
                 }
             }
         });
+        adIdExecutor.shutdown();
         ActionBarFragment actionBar = (ActionBarFragment) getSupportFragmentManager().findFragmentById(ViewIds.action_bar_fragment);
         actionBar.setTitle(getString(R.string.str_login));
         actionBar.setLeftButton(R.drawable.btn_back_selector, new ActionBarFragment.OnNavigationClickListener() {
