@@ -441,7 +441,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
                             AnalyticsAgent.onEvent(mContext, "writtenLetterGo");
                         }
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Release resets the button only if the dialog is still showing.
                     if (voiceDialog.isShowing()) {
                         voiceDialog.dismiss();
@@ -1358,7 +1358,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements ApiCa
             tv_text.setText(sendHintIntro);
         }
         if (tv_text != null) {
-            tv_text.setVisibility(View.GONE);
+            tv_text.setVisibility(View.VISIBLE);
         }
     }
 
