@@ -93,6 +93,8 @@ public class MyPhotoActivity extends BCBaseActivity implements ApiCallback {
                             UploadImgResponse.class, MyPhotoActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtil.showToast(getString(R.string.str_network_b));
                 }
             }
         });
