@@ -117,6 +117,7 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             EventBusHelper.getInstance().unregister(this);
         } catch (Exception e) {
@@ -168,9 +169,11 @@ public class RedWrapMyselfActivity extends BCBaseActivity implements ApiCallback
             RedWrapMyselfResponse response=(RedWrapMyselfResponse)object;
             if(response!=null){
                 List<RedWrap>redWrapList= response.getRedWrapList();
-                // An empty answer while items are shown keeps the old items and only shows a
-                // toast. With nothing shown, the hint replaces the list.
+                // An empty answer clears any items shown, since each response carries the full
+                // list. The hint then replaces the list.
                 if (redWrapList == null || redWrapList.size() == 0) {
+                    redWrapListAdapter.clearData();
+                    redWrapListAdapter.notifyDataSetChanged();
                     //数据加载完成
                     if (isHaveData()) {
                         ToastUtil.showToast(getString(R.string.str_no_other_coupons));
