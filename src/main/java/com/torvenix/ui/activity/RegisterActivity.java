@@ -51,6 +51,7 @@ import com.torvenix.widget.dialog.TestConfigDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
@@ -136,7 +137,8 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 		actionBarFragment.setTitle("");
 
 		// 安卓广告ID
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService adIdExecutor = Executors.newSingleThreadExecutor();
+		adIdExecutor.execute(new Runnable() {
 			@RequiresApi(api = 4)
 			@Override
 			public void run() {
@@ -147,6 +149,7 @@ public class RegisterActivity extends BCBaseActivity implements ApiCallback, OnC
 				}
 			}
 		});
+		adIdExecutor.shutdown();
 
 		mobile = getIntent().getStringExtra("mobile");
 		smsCode = getIntent().getStringExtra("smsCode");
