@@ -43,6 +43,7 @@ import com.torvenix.third.fackbook.OnLoginSuccessListener;
 import com.torvenix.ui.BCBaseActivity;
 import com.torvenix.util.prefs.UserPrefs;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
@@ -73,7 +74,8 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
     LinearLayout mSurfaceView = (LinearLayout) findViewById(ViewIds.mSurfaceView);
     // mAdid is filled on a background thread, so it may still be null when fbLogin builds its
     // request. A failure here leaves it null for good.
-    Executors.newSingleThreadExecutor().execute(new Runnable() {
+    ExecutorService adIdExecutor = Executors.newSingleThreadExecutor();
+    adIdExecutor.execute(new Runnable() {
       @Override
       @RequiresApi(api = Build.VERSION_CODES.DONUT)
       public void run() {
@@ -86,6 +88,7 @@ public class RegisterLeadActivity extends BCBaseActivity implements ApiCallback,
         }
       }
     });
+    adIdExecutor.shutdown();
     initView();
     registCloseActivityReceiver();
 
