@@ -209,15 +209,15 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 				@Override
 				public void onAddImageFinish(String imagePath, Bitmap image) {
 					if (!StringUtil.isEmpty(imagePath)) {
-						imageSuffix = FileUtil.getSuffix(imagePath);
 						try {
+							// The stream opened here is handed to the request on submit. Without a
+							// picture, isfile0 and imageSuffix stay null and are sent as such.
+							isfile0 = new FileInputStream(new File(imagePath));
+							imageSuffix = FileUtil.getSuffix(imagePath);
 							// After a picture is chosen the image view no longer reacts to clicks,
 							// so only the first picture is used.
 							upold_report_certificate_iv.setClickable(false);
 							upold_report_certificate_iv.setImageBitmap(image);
-							// The stream opened here is handed to the request on submit. Without a
-							// picture, isfile0 and imageSuffix stay null and are sent as such.
-							isfile0 = new FileInputStream(new File(imagePath));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -230,6 +230,18 @@ public class ReportActivity extends BCBaseActivity implements OnClickListener, A
 			MessageTextFormatter.getInstance().format(shareText);
 			ApiManager.getInstance().reportUser(new UserReportRequest(classify, LocaleLanguage, reportedUserId, reportType, shareText, isfile0, imageSuffix), UserReportResponse.class, this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isfile0 != null) {
+			try {
+				isfile0.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
 	}
 
 	@Override
