@@ -92,6 +92,9 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mImageFloders == null) {
+                return;
+            }
             // 隐藏progressdialog
             mProgressDialog.dismiss();
             loadAllImage();
@@ -113,6 +116,8 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final LinkedHashMap<String, List<String>> groupMap = new LinkedHashMap<String, List<String>>();
+                final List<ImageFolder> folders = new ArrayList<ImageFolder>();
                 Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = getContentResolver();
 
@@ -150,12 +155,12 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
                         // The total entry is inserted on the first accepted row, before any folder
                         // key, so LinkedHashMap order keeps it first. loadAllImage relies on
                         // mImageFloders.get(0) being this entry.
-                        if (!mGruopMap.containsKey(mTotalDirName)) {
+                        if (!groupMap.containsKey(mTotalDirName)) {
                             List<String> allList = new ArrayList<String>();
                             allList.add(path);
-                            mGruopMap.put(mTotalDirName, allList);
+                            groupMap.put(mTotalDirName, allList);
                         } else {
-                            mGruopMap.get(mTotalDirName).add(path);
+                            groupMap.get(mTotalDirName).add(path);
                         }
 
                         if (LogUtil.isDebug) {
@@ -166,18 +171,18 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
                         // with the same name, such as /a/Camera and /b/Camera, share one list.
                         int lastIndexOf = dirPath.lastIndexOf("/");
                         String name = dirPath.substring(lastIndexOf + 1);
-                        if (!mGruopMap.containsKey(name)) {
+                        if (!groupMap.containsKey(name)) {
                             List<String> chileList = new ArrayList<String>();
                             chileList.add(path);
-                            mGruopMap.put(name, chileList);
+                            groupMap.put(name, chileList);
                         } else {
-                            mGruopMap.get(name).add(path);
+                            groupMap.get(name).add(path);
                         }
                     }
                     mCursor.close();
 
                     if (mGruopMap != null) {
-                        Iterator<Entry<String, List<String>>> iter = mGruopMap.entrySet().iterator();
+                        Iterator<Entry<String, List<String>>> iter = groupMap.entrySet().iterator();
                         Entry<String, List<String>> entry;
                         while (iter.hasNext()) {
                             entry = (Entry<String, List<String>>) iter.next();
@@ -192,9 +197,18 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
                             // is its most recently modified image. A list is never empty here,
                             // because a key is created only together with its first path.
                             mImageFloder.setFirstImagePath(value.get(0));
-                            mImageFloders.add(mImageFloder);
+                            folders.add(mImageFloder);
                         }
 
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mGruopMap != null && mImageFloders != null) {
+                                    mGruopMap.putAll(groupMap);
+                                    mImageFloders.addAll(folders);
+                                }
+                            }
+                        });
                         // 通知Handler扫描图片完成
                         mHandler.sendEmptyMessage(0x110);
                     }
@@ -350,7 +364,7 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
                     if (LogUtil.isDebug) {
                         LogUtil.info("PATH2: 将返回的图片源存到sd卡中" + bm);
                     }
-                    if (FileUtil.isSdCardAvailable() && bm != null) {
+                    if (bm != null) {
                         fos = openFileOutput("paizhao.jpg", Context.MODE_PRIVATE);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -541,9 +555,8 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
 
             mActionBarFragment.setRightBackground(R.drawable.cf_actionbar_right_bg);
             mActionBarFragment
-                    .setRightTextColor(ColorStateList
-                            .valueOf(getResources().getColor(
-                                    R.color.cf_actionbar_right_text_color_selector)));
+                    .setRightTextColor(getResources().getColorStateList(
+                                    R.color.cf_actionbar_right_text_color_selector));
             mActionBarFragment.setRightEnabled(false);
         } else {
             mImageCount.setVisibility(View.INVISIBLE);
@@ -553,8 +566,11 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After mGruopMap is nulled, the scan thread's null check stops it from adding further
-        // rows to the map.
+        // After mGruopMap is nulled, the scan results are no longer merged into it and the scan
+        // thread skips further rows.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mImageFloders.clear();
         mImageFloders = null;
         mGruopMap.clear();
