@@ -35,6 +35,8 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
     
     private UserBase mUserBase;
     
+    private boolean mSilentCheck = false;
+    
     private void initView() {
         mUserBase = (UserBase) getIntent().getSerializableExtra("userBase");
         go_back_image = (ImageView) findViewById(ViewIds.go_back_image);
@@ -70,6 +72,9 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
             shield_swbutton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
+                    if (mSilentCheck) {
+                        return;
+                    }
                     if (isChecked) {
                         ApiManager.getInstance().dragBlackList(
                                 new DragBlackListRequest(mUserBase.getId()),
@@ -104,7 +109,18 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
     
     @Override
     public void onFailure(String serviceName, Throwable t, int errorNo, String strMsg) {
-        
+        dismissLoadingDialog();
+        if ("/space/dragBlackList".equals(serviceName)) {
+            setShieldChecked(false);
+        } else if ("/space/cancelBlackList".equals(serviceName)) {
+            setShieldChecked(true);
+        }
+    }
+    
+    private void setShieldChecked(boolean checked) {
+        mSilentCheck = true;
+        shield_swbutton.setChecked(checked);
+        mSilentCheck = false;
     }
     
     @Override
@@ -139,6 +155,7 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
                 if (blackListResponse.getIsSucceed() == 1) {
                     ToastUtil.show("" + blackListResponse.getMsg());
                 } else {
+                    setShieldChecked(false);
                     ToastUtil.show("" + blackListResponse.getMsg());
                 }
             }
@@ -148,6 +165,7 @@ public class ShieldandReportActivity extends BCBaseActivity implements View.OnCl
                 shield_swbutton.setChecked(false);
                 ToastUtil.show("" + response2.getMsg());
             } else {
+                setShieldChecked(true);
                 ToastUtil.show("" + response2.getMsg());
             }
         }
