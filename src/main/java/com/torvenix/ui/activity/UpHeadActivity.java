@@ -119,7 +119,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
                     }
                 }
             }
-        }, width, width);
+        }, width, height);
     }
 
     /** 初始化数据 **/
@@ -168,7 +168,7 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
             if (imageUrl != null && imageUrl.contains("headcheck.jpg")) {
                 imageUrl = UserPrefs.getInstance().getLocalHeadPath();
             }
-            if (!StringUtil.isEmpty(imageUrl) && imageUrl.startsWith("http://")) {
+            if (!StringUtil.isEmpty(imageUrl) && imageUrl.startsWith("http")) {
                 getBitmap(mImgUpHead, imageUrl, mImgUpHead.getWidth(), mImgUpHead.getHeight(), true, true);
             } else {
                 Bitmap bm = BitmapUtil.decodeBitmap(imageUrl, mImgUpHead.getWidth(), mImgUpHead.getHeight());
