@@ -143,8 +143,8 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 		} else if (žype instanceof VideoHistoryResponse) {
 			VideoHistoryResponse chatMenuResponse = (VideoHistoryResponse) žype;
 			if (chatMenuResponse != null) {
-				// An empty or missing list shows the no-data layout, and rows already in the
-				// adapter are left unchanged.
+				// An empty or missing list shows the no-data layout; on page 1 the rows already in
+				// the adapter are cleared.
 				if (chatMenuResponse.getVideoChatList() != null && chatMenuResponse.getVideoChatList().size() > 0) {
 					no_video_history_data_layout.setVisibility(View.GONE);
 					// Only page 1 clears the adapter before the new rows are set.
@@ -154,6 +154,10 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 					videoHistoryAdapter.setData(chatMenuResponse.getVideoChatList());
 					videoHistoryAdapter.notifyDataSetChanged();
 				}else{
+					if (pageNumber == 1) {
+						videoHistoryAdapter.clearData();
+						videoHistoryAdapter.notifyDataSetChanged();
+					}
 					no_video_history_data_layout.setVisibility(View.VISIBLE);
 				}
 			}else{
@@ -171,10 +175,10 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 	public void onFailure(String apiString, Throwable throwable, int errorNo, String strMsg) {
 		dismissLoadingDialog();
 		ToastUtil.show(strMsg);
+		onLoad();
 		
 		if ("/search/getVideoUserList".equals(apiString)) {
-			// The busy toast and stopping the refresh indicators happen only when rows are already
-			// shown.
+			// The busy toast happens only when rows are already shown.
 			if (isHaveData()) {
 				ToastUtil.show("" + getString(R.string.str_network_b)); // 网络繁忙
 				onLoad();
