@@ -135,8 +135,9 @@ public class VisitorMeActivity extends BCBaseActivity implements
                     return;
                 }
                 AnalyticsAgent.onEvent(mContext, "listItemClick");
-                // seeMe is read when the response arrives, not when the item was clicked, so a
-                // second click before then changes which profile opens.
+                // The clicked item is kept here, so a second click before the response arrives
+                // does not change which profile opens.
+                final SeeMe clickedSeeMe = seeMe;
                 judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
                     @Override
                     public void onResponse(ServiceConfigResponse response) {
@@ -146,7 +147,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
                             // is already redrawn when the user comes back.
                             visitorMeAdapter.setIsPayState(1);
                             visitorMeAdapter.notifyDataSetChanged();
-                            jumpUserSpace(seeMe.getUserBase(), 7);
+                            jumpUserSpace(clickedSeeMe.getUserBase(), 7);
                         } else {
                             ClickTracker.getInstance().track("MyVisitorIntercept");
                             // Records the interception before opening the purchase flow.
