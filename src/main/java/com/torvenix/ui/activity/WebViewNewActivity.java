@@ -116,13 +116,18 @@ public class WebViewNewActivity extends BCBaseActivity {
 
 
     protected void onDestroy() {
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+            webview = null;
+        }
         super.onDestroy();
     }
 
     public void onResume() {
         super.onResume();
-        // Once a navigation has passed through shouldOverrideUrlLoading, returning to this
-        // activity finishes it.
+        // Once a payment link has been handed off from shouldOverrideUrlLoading, returning to
+        // this activity finishes it.
         if (loadUrlFlag) {
             finish();
         }
@@ -169,10 +174,9 @@ public class WebViewNewActivity extends BCBaseActivity {
             if (StringUtil.isEmpty(url)) {
                 return super.shouldOverrideUrlLoading(view, url);
             }
-            // Set for every non-empty URL before the prefix check, so any overridden navigation
-            // makes the next onResume close this screen.
-            loadUrlFlag = true;
             if (url.startsWith("weixin://wap/pay")) {
+                // Set only for payment links, so the next onResume closes this screen.
+                loadUrlFlag = true;
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
