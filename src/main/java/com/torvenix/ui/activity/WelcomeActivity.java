@@ -34,6 +34,7 @@ import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -189,7 +190,8 @@ public class WelcomeActivity extends BCBaseActivity implements
 
         // The ad id loads on a background thread, so a login request uses whatever mAdid holds at
         // that moment, possibly null.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService adIdExecutor = Executors.newSingleThreadExecutor();
+        adIdExecutor.execute(new Runnable() {
             @Override
             @RequiresApi(api = android.os.Build.VERSION_CODES.DONUT)
             public void run() {
@@ -200,6 +202,7 @@ public class WelcomeActivity extends BCBaseActivity implements
                 }
             }
         });
+        adIdExecutor.shutdown();
 
 
         int homeActivityFlag = BCApplication.getInstance().getAdMode();
