@@ -59,8 +59,8 @@ public class CharmAdapter extends RecyclerView.Adapter<CharmAdapter.MyViewhorder
         final GetRankingResponse.CharmView dataSets = mList.get(position);
         if (dataSets != null) {
             try {
-                // Any exception while binding is caught and logged. This includes a null user view
-                // or area in the address lookup. Fields set before the failure keep their new
+                // Any exception while binding is caught and logged. A missing user view or area
+                // leaves the address blank. Fields set before a failure keep their new
                 // values, and later ones keep what the recycled holder had. Ranking reads like
                 // sort 3 -> "NO.3".
                 holder.tv_charm_rv_f_ranking.setText("NO." + dataSets.getSort());
@@ -73,9 +73,12 @@ public class CharmAdapter extends RecyclerView.Adapter<CharmAdapter.MyViewhorder
                 } else {
                     holder.friend_sex_image.setImageResource(R.drawable.nan_icon);
                 }
-                holder.img_charm_rv_address.setText(dataSets.getUserView().getArea().getCountryName());
+                holder.img_charm_rv_address.setText(dataSets.getUserView() != null && dataSets.getUserView().getArea() != null
+                        ? dataSets.getUserView().getArea().getCountryName() : "");
                 if (dataSets.getIsHighCredit() == 1) {
                     holder.img_charm_rv_credit.setVisibility(View.VISIBLE);
+                } else {
+                    holder.img_charm_rv_credit.setVisibility(View.GONE);
                 }
                 // Score gets a leading plus, e.g. 35 -> "+35".
                 holder.img_charm_rv_value.setText("+" + dataSets.getCharmScore());
