@@ -96,11 +96,13 @@ public class GiftGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * url must be non-null. A url not starting with "http" leaves the image view unchanged.
+     * url must be non-null. A url not starting with "http" clears the image view.
      */
     public void setImageByUrl(ImageView imageView, String url) {
         if (url.startsWith("http")) {
             ImageLoader.getInstance().loadImage(context, imageView, url);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 
