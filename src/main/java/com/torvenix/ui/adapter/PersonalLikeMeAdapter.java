@@ -80,6 +80,12 @@ public class PersonalLikeMeAdapter extends BaseAdapter {
         // A recycled row first gets the default avatar, so no earlier visitor's picture stays on it.
         ImageLoader.getInstance().loadResource(holder.icon, R.drawable.default_head_round);
         holder.time.setText(seeMe.getTime());
+        if (userBase == null) {
+            holder.name.setText("");
+            holder.age.setText("");
+            holder.signLayout.setVisibility(View.GONE);
+            return convertView;
+        }
         Image image = userBase.getImage();
         if (image != null) {
             String url = image.getThumbnailUrl();
