@@ -101,18 +101,20 @@ public class SpaceVideoAdapter extends BaseAdapter {
 		if (userVideo != null) {
 			String videoImgUrl = userVideo.getVideoImgUrl();
 
-			// Lock and overlay visibility change only when a thumbnail URL is present.
+			// The thumbnail is cleared when no URL is present; lock and overlay are always set.
 			if (!StringUtil.isEmpty(videoImgUrl)) {
 				ImageLoader.getInstance().displayImage(activity, holder.userPhoto, videoImgUrl,8);
-				
-				// Only 1 hides the lock and overlay; any other value shows them.
-				if (isPayState == 1) {
-					holder.lockTag.setVisibility(View.GONE);
-					holder.layerView.setVisibility(View.GONE);
-				} else {
-					holder.lockTag.setVisibility(View.VISIBLE);
-					holder.layerView.setVisibility(View.VISIBLE);
-				}
+			} else {
+				holder.userPhoto.setImageDrawable(null);
+			}
+
+			// Only 1 hides the lock and overlay; any other value shows them.
+			if (isPayState == 1) {
+				holder.lockTag.setVisibility(View.GONE);
+				holder.layerView.setVisibility(View.GONE);
+			} else {
+				holder.lockTag.setVisibility(View.VISIBLE);
+				holder.layerView.setVisibility(View.VISIBLE);
 			}
 
 			holder.playTag.setVisibility(View.VISIBLE);
