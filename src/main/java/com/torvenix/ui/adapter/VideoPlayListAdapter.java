@@ -349,6 +349,9 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.prepare(extractorMediaSource);
 
+        if (videoPlayListener != null) {
+            player.removeListener(videoPlayListener);
+        }
         // A new listener is built for each call because it captures this card's views. The field
         // keeps only the newest one, which releasePlayer removes.
         videoPlayListener = new Player.EventListener() {
@@ -373,7 +376,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 switch (playbackState) {
                     case Player.STATE_BUFFERING:
                         // Buffering shows the row spinner and the app-wide loading dialog. The
-                        // dialog is dismissed only when READY arrives.
+                        // dialog is dismissed when READY or IDLE arrives.
                         loadView.setVisibility(View.VISIBLE);
                         playIconView.setVisibility(View.GONE);
                         mActivity.showLoadingDialog("");
@@ -384,11 +387,13 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                         break;
                     case Player.STATE_IDLE:
                         LogUtil.debug("Test", "空闲");
+                        mActivity.dismissLoadingDialog();
                         break;
                     case Player.STATE_READY:
                         LogUtil.debug("Test", "准备好，开始播放");
                         //准备好，开始播放
                         playerView.setVisibility(View.VISIBLE);
+                        loadView.setVisibility(View.GONE);
                         mActivity.dismissLoadingDialog();
                         break;
                 }
@@ -495,7 +500,9 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 // Requests a smaller image only when the URL contains exactly "&w=500&h=500". For
                 // example, "...&w=500&h=500" becomes "...&w=260&h=260". Other URLs are loaded
                 // unchanged.
-                imageUrl = imageUrl.replace("&w=500&h=500", "&w=260&h=260");
+                if (imageUrl != null) {
+                    imageUrl = imageUrl.replace("&w=500&h=500", "&w=260&h=260");
+                }
                 ImageLoader.getInstance().load(mActivity, myViewhorder.iv_head, imageUrl);
             }
             myViewhorder.tv_name.setText("@" + userBase.getNickName());
@@ -558,12 +565,14 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
             // Lets code holding only the holder find the user it currently shows.
             myViewhorder.userBase = userBase;
 
-            // A missing area makes this throw. The exception is caught, so the country logo and
-            // name keep whatever this holder showed before.
+            // A missing area makes this throw. The exception is caught, and the country logo and
+            // name are cleared.
             try {
                 ImageLoader.getInstance().load(mActivity, myViewhorder.iv_video_card_im, userBase.getArea().getCountryLogo());
                 myViewhorder.tv_video_card_im.setText(userBase.getArea().getCountryName());
             } catch (Exception e) {
+                myViewhorder.iv_video_card_im.setImageDrawable(null);
+                myViewhorder.tv_video_card_im.setText("");
                 e.printStackTrace();
             }
 
