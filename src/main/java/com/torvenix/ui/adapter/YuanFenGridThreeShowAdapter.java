@@ -98,7 +98,9 @@ public class YuanFenGridThreeShowAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Requests the smaller size only when the URL carries this exact fragment,
                         // e.g. "...&w=500&h=500" becomes "...&w=260&h=260". Any other URL is
                         // loaded unchanged.
-                        url = url.replace("&w=500&h=500", "&w=260&h=260");
+                        if (url != null) {
+                            url = url.replace("&w=500&h=500", "&w=260&h=260");
+                        }
                         ImageLoader.getInstance().loadImage(activity, viewHolder.iv_head, url);
                     }
                     viewHolder.tv_name.setText(userBase.getNickName());
