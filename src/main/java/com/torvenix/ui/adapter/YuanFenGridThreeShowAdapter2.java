@@ -93,6 +93,8 @@ public class YuanFenGridThreeShowAdapter2 extends RecyclerView.Adapter<RecyclerV
                     if (videoView != null) {
                         String videoUrl = videoView.getVideoImgUrl();
                         ImageLoader.getInstance().loadVideoCover(activity, viewHolder.iv_video_image, videoUrl);
+                    } else {
+                        viewHolder.iv_video_image.setImageDrawable(null);
                     }
 
 
@@ -108,7 +110,9 @@ public class YuanFenGridThreeShowAdapter2 extends RecyclerView.Adapter<RecyclerV
                         // Only URLs containing this exact fragment are resized, e.g.
                         // "...&w=500&h=500" becomes "...&w=260&h=260". Other URLs pass through
                         // unchanged.
-                        url = url.replace("&w=500&h=500", "&w=260&h=260");
+                        if (url != null) {
+                            url = url.replace("&w=500&h=500", "&w=260&h=260");
+                        }
                         ImageLoader.getInstance().loadImage(activity, viewHolder.iv_head, url);
                     }
                     viewHolder.tv_name.setText(userBase.getNickName());
