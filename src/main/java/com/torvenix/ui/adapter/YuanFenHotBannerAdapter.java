@@ -90,6 +90,8 @@ public class YuanFenHotBannerAdapter extends BaseAdapter {
                 // Only the thumbnail URL is used here, with no fallback to the full image.
                 String url = image.getThumbnailUrl();
                 ImageLoader.getInstance().loadImage(activity, holder.iv_head, url);
+            } else {
+                holder.iv_head.setImageDrawable(null);
             }
             holder.tv_name.setText(userBase.getNickName());
 
