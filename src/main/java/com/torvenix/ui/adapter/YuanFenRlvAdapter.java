@@ -146,7 +146,7 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Only the exact 500x500 query is shrunk: "...&w=500&h=500" becomes
                     // "...&w=260&h=260". Any other size passes through unchanged.
-                    String needLoadUrl = thumbnail.replace("&w=500&h=500", "&w=260&h=260");
+                    String needLoadUrl = thumbnail == null ? null : thumbnail.replace("&w=500&h=500", "&w=260&h=260");
                     ImageLoader.getInstance().loadRoundImage(activity, myViewHolder.headView, needLoadUrl, 8);
                 }
 
@@ -199,11 +199,13 @@ public class YuanFenRlvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 myViewHolder.userBase = member;
                 // A failure reading the area is caught here so the rest of the row stays bound. On
-                // failure these two views keep whatever the recycled holder last showed.
+                // failure these two views are cleared.
                 try {
                     ImageLoader.getInstance().loadImage(activity, myViewHolder.home_item_address_im, member.getArea().getCountryLogo());
                     myViewHolder.home_item_address_tv.setText(member.getArea().getCountryName());
                 }catch (Exception e){
+                    myViewHolder.home_item_address_im.setImageDrawable(null);
+                    myViewHolder.home_item_address_tv.setText("");
                     e.printStackTrace();
                 }
             }
