@@ -36,6 +36,7 @@ public class HomeFragment extends BaseFragment {
     private ImageView img_charm_hint;
     private TextView tv_charm_hint;
     private boolean mHintClick = false;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,7 +126,8 @@ public class HomeFragment extends BaseFragment {
         home_top_tab_viewpager.setOffscreenPageLimit(fragmentsList.size());
         home_top_tab_viewpager.setAdapter(mAdapter);
         myTabLinearLayout.setViewPager(mContext, home_top_tab_viewpager);
-        home_top_tab_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        home_top_tab_viewpager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires throughout a drag. position is the page at the left edge, so the icon
@@ -146,6 +148,7 @@ public class HomeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        home_top_tab_viewpager.addOnPageChangeListener(mPageChangeListener);
     }
 }
