@@ -102,6 +102,7 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         try {
             EventBusHelper.getInstance().unregister(this);
         } catch (Exception e) {
@@ -221,7 +222,7 @@ public class MapNearbyGridFragment extends BaseFragment implements View.OnClickL
                 mImgMapNearbyFlickerTwo.setVisibility(View.GONE);
             }
         },3500);
-        mRlOneMapNearby.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRlOneMapNearby.setVisibility(View.GONE);
