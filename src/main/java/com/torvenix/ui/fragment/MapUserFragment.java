@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -77,6 +78,8 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
 
     private Handler mHandler;
 
+    private RequestQueue mRequestQueue;
+
     /**
      * Loads the map background, falling back to the default image when the url is empty or loading fails.
      */
@@ -90,7 +93,10 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         if (!TextUtils.isEmpty(url)) {
             // RGB_565 takes 2 bytes per pixel instead of 4, which halves the memory of a
             // full-screen map.
-            Volley.newRequestQueue(getActivity()).add(
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getActivity());
+            }
+            mRequestQueue.add(
                     new ImageRequest(url, new Response.Listener<Bitmap>() {
 
                         @Override
@@ -130,6 +136,10 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         // onRefresh posts on this handler, so refreshing only works after the fragment has been
         // shown once.
         mHandler = new Handler();
+        if (mMapBgView != null && mMapBgView.getParent() == rootView) {
+            getMapNearbyUsers();
+            return;
+        }
         mMapBgView = new ImageView(mContext);
         mMapBgView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -173,6 +183,10 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
             uiHandler.removeCallbacks(delayRunable);
             delayRunable = null;
         }
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
         // Cancels outstanding requests so their callbacks do not reach a destroyed fragment.
         ApiManager.getInstance().cancel(this);
         EventBusHelper.getInstance().unregister(this);
@@ -197,8 +211,8 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void onVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            // Every transition to visible builds the background and issues a new nearby-user
-            // request.
+            // Every transition to visible issues a new nearby-user request. The background is
+            // built only once per root view.
             initView(rootView);
         }
     }
@@ -226,6 +240,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         mContext.dismissLoadingDialog();
         if ("/nearby/getNearbyUser".equals(apiName)) {
             GetNearbyUserResponse people = (GetNearbyUserResponse) response;
+            mMapBgView.setVisibility(View.VISIBLE);
             if (people != null) {
                 String mapUrl = people.getMapUrl();
                 setMapBgView(mapUrl);
@@ -254,6 +269,7 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
         if ("/nearby/getNearbyUser".equals(apiName)) {
             // Hides the map on failure. The server message is preferred over the generic network
             // text.
+            mContext.dismissLoadingDialog();
             mMapBgView.setVisibility(View.GONE);
             if (net_error != null) {
                 net_error.setVisibility(View.VISIBLE);
@@ -354,6 +370,11 @@ public class MapUserFragment extends BaseFragment implements View.OnClickListene
     private void setUserPositionData() {
         if (listUsers.isEmpty()) {
             return;
+        }
+        for (int i = rootView.getChildCount() - 1; i >= 0; i--) {
+            if (rootView.getChildAt(i) != mMapBgView) {
+                rootView.removeViewAt(i);
+            }
         }
         // Recomputes all ten slots with fresh jitter, so avatars move on every reload.
         initPositions();
