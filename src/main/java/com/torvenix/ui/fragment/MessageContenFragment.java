@@ -163,6 +163,7 @@ public class MessageContenFragment extends BaseFragment implements ApiCallback {
                     Locale.getDefault().getLanguage(), fis, FileUtil.getFileName(path)), SendImageResponse.class, this);
         } catch (Exception e) {
             e.printStackTrace();
+            sendRefused(null);
         }
     }
 
