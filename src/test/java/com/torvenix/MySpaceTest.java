@@ -177,6 +177,7 @@ public class MySpaceTest {
         assertEquals(View.VISIBLE, home.findViewById(ViewIds.icons_vip).getVisibility());
         assertEquals(State.time(me.vipUntil), text(home, ViewIds.tv_vip_end_time));
         assertEquals("2", text(home, ViewIds.tv_visitor_num));
+        assertTrue(home.findViewById(ViewIds.tv_visitor_num).isShown());
         assertTrue(home.findViewById(ViewIds.my_space_card_visitors).isShown());
         home.findViewById(ViewIds.my_space_card_visitors).performClick();
         next(home, VisitorMeActivity.class);

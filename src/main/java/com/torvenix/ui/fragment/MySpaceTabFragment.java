@@ -312,7 +312,7 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
     private void setVisitorCount(int num) {
         if (tv_visitor_num != null) {
             if (num > 0) {
-                tv_visitor_num.setVisibility(View.GONE);
+                tv_visitor_num.setVisibility(View.VISIBLE);
                 tv_visitor_num.setText(num + "");
             } else tv_visitor_num.setVisibility(View.GONE);
         }
@@ -540,7 +540,6 @@ public class MySpaceTabFragment extends BaseFragment implements View.OnClickList
     public void onEventMainThread(NoticeEvent e) {
         if (e != null) {
             e.getValue();
-            throw null;
         }
     }
 
