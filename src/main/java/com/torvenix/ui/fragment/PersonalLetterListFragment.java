@@ -117,7 +117,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 
 	@Override
 	protected void onVisible(boolean isVisible) {
-		if(!isVisible) {
+		if(isVisible) {
 			initData();
 		}
 	}
@@ -322,7 +322,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 		delDialog.setOnDeleteClickListener(new DeleteConfirmDialog.OnDeleteClickListener() {
 			@Override
 			public void onClickDel() {
-				if (adapter != null && mActivity != null && listView != null) {
+				if (adapter != null && mActivity != null && listView != null && msgBox.getUserBase() != null) {
 					  // The server delete runs first; the local row is removed only after the
 					  // server reports success.
 					  delMsgByIdServer(msgBox.getUserBase().getId());
