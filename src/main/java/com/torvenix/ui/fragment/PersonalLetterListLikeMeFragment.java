@@ -150,8 +150,8 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     VisitorMeNewAdapter.ViewHolder holder = (VisitorMeNewAdapter.ViewHolder) view.getTag();
-                    // seeMe is a field so the async callback below can use it. The callback reads
-                    // whatever the field holds when the response arrives, and a failed tag cast
+                    // seeMe is a field; the async callback below uses the value captured at tap
+                    // time, and a failed tag cast
                     // leaves the previous value in place.
                     seeMe = holder.seeMe;
                 } catch (Exception e) {
@@ -161,6 +161,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                 if (seeMe == null) {
                     return;
                 }
+                final SeeMe clickedSeeMe = seeMe;
 
                 analytics.event.agent.AnalyticsAgent.onEvent(mActivity, "listItemClick");
                 mActivity.judgeServiceByType(0, 6, false, new Response.Listener<ServiceConfigResponse>() {
@@ -173,7 +174,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                             visitorMeAdapter.setIsPayState(1);
                             visitorMeAdapter.notifyDataSetChanged();
                             //显示用户详情
-                            mActivity.jumpUserSpace(seeMe.getUserBase(), 7);
+                            mActivity.jumpUserSpace(clickedSeeMe.getUserBase(), 7);
 
                         } else {
                             ClickTracker.getInstance().track("MyVisitorIntercept");
@@ -279,8 +280,8 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                                 personalLikeMeAdapter.clearData();
                             personalLikeMeAdapter.setData(response.getListSeeMe());
                             personalLikeMeAdapter.notifyDataSetChanged();
-                            // Only the VIP list branch stops the pull-refresh and load-more
-                            // indicators.
+                            // The VIP list branch stops the pull-refresh and load-more
+                            // indicators here as well.
                             onLoad();
                         }
                         if (emptyView != null)
@@ -293,7 +294,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                         // In the empty state no_message_layout is the visible placeholder;
                         // emptyView gets its text but stays hidden.
                         if (emptyView != null) {
-                            emptyView.setText("" + getString(R.string.str_go_to_the_predestination_page));
+                            emptyView.setText("" + mActivity.getString(R.string.str_go_to_the_predestination_page));
                             emptyView.setVisibility(View.GONE);
                         }
                         if (ll_visit_me_vip != null)
@@ -307,7 +308,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                     if (fg_visit_me_photo != null)
                         fg_visit_me_photo.setVisibility(View.GONE);
                     if (emptyView != null) {
-                        emptyView.setText("" + getString(R.string.str_go_to_the_predestination_page));
+                        emptyView.setText("" + mActivity.getString(R.string.str_go_to_the_predestination_page));
                         emptyView.setVisibility(View.GONE);
                     }
                     if (ll_visit_me_vip != null)
@@ -319,6 +320,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                 }
             }
         }
+        onLoad();
         mActivity.dismissLoadingDialog();
     }
 
@@ -327,16 +329,17 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
         if (!StringUtil.isEmpty(strMsg)) {
             ToastUtil.show(strMsg);
         } else {
-            ToastUtil.show("" + getString(R.string.str_network_b));
+            ToastUtil.show("" + mActivity.getString(R.string.str_network_b));
         }
         if (fg_visit_me_photo != null)
             fg_visit_me_photo.setVisibility(View.GONE);
         if (like_me_listview != null)
             like_me_listview.setVisibility(View.GONE);
         if (emptyView != null) {
-            emptyView.setText("" + getString(R.string.str_network_b));
+            emptyView.setText("" + mActivity.getString(R.string.str_network_b));
             emptyView.setVisibility(View.VISIBLE);
         }
+        onLoad();
         mActivity.dismissLoadingDialog();
     }
 
