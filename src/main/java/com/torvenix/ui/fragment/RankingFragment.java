@@ -177,7 +177,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvCharm.setLayoutManager(layoutManager);
-        meInform(mGirl, BCApplication.getInstance().getTabIndex());
+        meInform(isGril, BCApplication.getInstance().getTabIndex());
         // The my-rank button is shown only when the selected tab value equals the user's gender.
         // The tab clicks reapply this same rule.
         if (isGril == mGender) {
@@ -416,6 +416,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                         }
                         if (mTvThreeName != null) {
                             mTvThreeName.setVisibility(View.GONE);
+                        }
+                        if (charm_new_three_tv != null) {
+                            charm_new_three_tv.setText("");
                         }
                         if (mTvThreeCredit != null) {
                             mTvThreeCredit.setVisibility(View.GONE);
