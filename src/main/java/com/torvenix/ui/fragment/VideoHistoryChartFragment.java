@@ -102,8 +102,12 @@ public class VideoHistoryChartFragment extends BaseFragment implements ApiCallba
                         videoHistoryAdapter.setData(videoChatListBeans);
                         videoHistoryAdapter.notifyDataSetChanged();
                     } else{
-                        // An empty page shows the no-data layout but leaves any rows already in
-                        // the adapter in place.
+                        // An empty first page clears the rows and shows the no-data layout; a
+                        // later empty page leaves rows already in the adapter in place.
+                        if (pageNumber == 1) {
+                            videoHistoryAdapter.clearData();
+                            videoHistoryAdapter.notifyDataSetChanged();
+                        }
                         no_video_history_data_layout.setVisibility(View.VISIBLE);
                     }
                 } else{
@@ -118,11 +122,11 @@ public class VideoHistoryChartFragment extends BaseFragment implements ApiCallba
     @Override
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
         this.mActivity.dismissLoadingDialog();
+        this.onLoad();
         ToastUtil.show(strMsg);
         if("/search/getVideoUserList".equals(apiName)) {
             if (isHaveData()) {
                 ToastUtil.show("" + getString(R.string.str_network_b));
-                this.onLoad();
             }
             // This undoes the increment from onLoadMore so that the same page is asked for again.
             // It never drops below 1.
