@@ -399,7 +399,7 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
 
     private void videoPlay(View view, int position) {
         if (view != null && adapter != null) {
-            currentItemView = this.view;
+            currentItemView = view;
             if (videoPlayStart) {
                 adapter.videoStatrPlay(view, position);
             }
