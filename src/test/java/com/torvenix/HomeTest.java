@@ -144,6 +144,13 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppTestRun.until(() -> grid(home).getAdapter().getItemCount() == 62);
         assertEquals("Newcomer", text(card(home, 61), ViewIds.tv_grid_item_nick_1));
+
+        ViewPager pages = home.findViewById(ViewIds.pager); // to the ranking and back: page 1 again
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        AppTestRun.until(() -> grid(home).getAdapter().getItemCount() == 61);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(61, grid(home).getAdapter().getItemCount());
     }
 
     @Test public void tappingACardOpensThatUsersProfile() throws Exception {

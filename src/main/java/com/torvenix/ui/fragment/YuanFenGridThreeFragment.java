@@ -516,7 +516,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
 
     /**
      * Runs each time the fragment becomes visible. It sets both the selected and the non-VIP
-     * default country from the area, then requests the page loadPageNum currently holds. With no
+     * default country from the area, then reloads from page 1. With no
      * area, both ids keep their previous values, which is 0 before any area has been seen.
      */
     private void onInitCreated() {
@@ -529,7 +529,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
             BCApplication.getInstance().setTabIndex(defultCountryId);
             BCApplication.getInstance().setUserRole(noVipdefultCountryId);
         }
-        loadYuanFenData(loadPageNum);
+        refreshYuanFenData();
     }
 
     /**
@@ -712,6 +712,8 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 if (loadPageNum > 1) {
                     --loadPageNum;
                 }
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
 
                 if (isHaveData()) {
                     ToastUtil.show(getString(R.string.str_network_b));
@@ -726,10 +728,7 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 GetYuanfenResponse yfresp = (GetYuanfenResponse) obj;
                 // Page 1 replaces the list rather than appending to it.
                 if (1 == loadPageNum) {
-                    if (isHaveData()) {
-                        smartRefreshLayout.finishRefresh(true);
-
-                    }
+                    smartRefreshLayout.finishRefresh(true);
                     adapter.clearData();
                 }
 
@@ -838,8 +837,10 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
                 net_error.setVisibility(android.view.View.VISIBLE);
 
             }
-            // Undoes the increment for every failed popular-user request, whatever page it was.
-            --loadPageNum;
+            // Undoes the increment for a failed popular-user request, but never goes below 1.
+            if (loadPageNum > 1) {
+                --loadPageNum;
+            }
 
         } else if ("/setting/uploadMyInfo".equals(url)) {
             LogUtil.info("上传资料失败");
@@ -898,13 +899,14 @@ public class YuanFenGridThreeFragment extends BaseFragment implements View.OnCli
 
     /**
      * Also receives the events this fragment posts itself. It re-arms the loading dialog and loads
-     * the country at the current page. The strip highlight moves only when the position is not -1.
+     * the country from page 1. The strip highlight moves only when the position is not -1.
      */
     public void onEventMainThread(CharmRefreshEvent event) {
         if (event != null) {
             isInit = true;
             selectedPosition = event.position;
             defultCountryId = event.countryId;
+            loadPageNum = 1;
             getYuanFenData(defultCountryId);
             if (homeShowAllCityAdapter != null && selectedPosition != -1 && homeShowAllCityAdapter != null) {
                 homeShowAllCityAdapter.selectedPosition(selectedPosition);
