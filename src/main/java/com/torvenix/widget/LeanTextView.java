@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,8 +29,7 @@ public class LeanTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        // save and restore keep the translation and rotation from affecting later drawing.
-        canvas.translate(this.getCompoundPaddingLeft(), this.getExtendedPaddingTop());
+        // save and restore keep the rotation from affecting later drawing.
         canvas.rotate(degrees, getWidth()/2.0f, getHeight()/2.0f);
         super.onDraw(canvas);
         canvas.restore();
@@ -52,7 +52,12 @@ public class LeanTextView extends AppCompatTextView {
         super(context, attrs, android.R.attr.textViewStyle);
         setGravity(Gravity.CENTER);
         TypedArray shapedArray = context.obtainStyledAttributes(attrs, R.styleable.LeanTextView);
-        degrees = shapedArray.getDimensionPixelSize(R.styleable.LeanTextView_degree, 0);
+        TypedValue degreeValue = shapedArray.peekValue(R.styleable.LeanTextView_degree);
+        if (degreeValue != null && degreeValue.type == TypedValue.TYPE_DIMENSION) {
+            degrees = (int) TypedValue.complexToFloat(degreeValue.data);
+        } else {
+            degrees = shapedArray.getInt(R.styleable.LeanTextView_degree, 0);
+        }
         shapedArray.recycle();
     }
 }
