@@ -20,11 +20,17 @@ import java.util.List;
 public class OnlinePlayCommentMySelfLayout extends LinearLayout{
 	/**
 	 * Static, so every instance and every ItemHolder share the activity from the most recent
-	 * setComments or addComment call on any instance.
+	 * setComments or addComment call on any instance, until a layout is detached from its window.
 	 */
 	private static BCBaseActivity activity;
 	public OnlinePlayCommentMySelfLayout(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		activity = null;
 	}
 	
 	public OnlinePlayCommentMySelfLayout(Context context, AttributeSet attrs) {
