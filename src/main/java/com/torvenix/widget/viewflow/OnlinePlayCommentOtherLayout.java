@@ -21,6 +21,7 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 	 * Shared across all instances and read by ItemHolder.bind. The last activity passed in wins.
 	 */
 	private static BCBaseActivity activity;
+	private BCBaseActivity host;
 	public OnlinePlayCommentOtherLayout(Context context) {
 		super(context);
 	}
@@ -33,12 +34,29 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 			int defStyle) {
 		super(context, attrs, defStyle);
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (host != null) {
+			activity = host;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (activity == host) {
+			activity = null;
+		}
+	}
 	
 	/**显示评论*/
 	public void setComments(BCBaseActivity a, List<OnlinePlayComment> comments) {
 		// Assigned before the empty check so that rows built later always have an activity for
 		// image loading.
 		activity = a;
+		host = a;
 		if (comments == null || comments.isEmpty()) {
 			setVisibility(GONE);
 			return;
