@@ -27,8 +27,10 @@ public class PrivateInfoLayout extends LinearLayout {
 
 	/**显示交友资料*/
 	public void setInfos(Context context, List<UserTheirInfo> infos) {
-		// An empty list returns early and leaves the current visibility and children as they are.
+		// An empty list clears the children and hides the layout.
 		if (infos == null || infos.size() == 0) {
+			this.removeAllViews();
+			setVisibility(GONE);
 			return;
 		}
 		setVisibility(VISIBLE);
