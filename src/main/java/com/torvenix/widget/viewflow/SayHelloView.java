@@ -114,6 +114,7 @@ public class SayHelloView extends LinearLayout implements View.OnClickListener {
 					if (response.getIsSucceed() == 1) {
 						user.setSayHello(true);
 						ToastUtil.show(getResources().getString(R.string.str_sayed_hello_message));
+						activity.dismissLoadingDialog();
 					}else if (response.getIsSucceed() == 0) {
 						user.setSayHello(false);
 						ToastUtil.show(response.getMsg());
