@@ -287,26 +287,26 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onFailure(String str, Throwable th, int i, String str2) {
-        Log.i("魅力榜请求失败=====", str2);
+    public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
+        Log.i("魅力榜请求失败=====", strMsg);
         // Every failure closes the loading dialog opened in onResponeStart.
         dismissLoadingDialog();
-        ToastUtil.show(str2);
+        ToastUtil.show(strMsg);
     }
 
     @Override
-    public void onResponeStart(String str) {
+    public void onResponeStart(String apiName) {
         showLoadingDialog("");
     }
 
     @Override
-    public void onSuccess(String str, Object obj) {
+    public void onSuccess(String apiName, Object response) {
         // The dialog is dismissed before the path filter, so a response for any path closes it.
         dismissLoadingDialog();
-        if (!"/charm/getCharmList".equals(str) || !(obj instanceof GetRankingResponse)) {
+        if (!"/charm/getCharmList".equals(apiName) || !(response instanceof GetRankingResponse)) {
             return;
         }
-        GetRankingResponse getRankingResponse = (GetRankingResponse) obj;
+        GetRankingResponse getRankingResponse = (GetRankingResponse) response;
         if (getRankingResponse == null) {
             return;
         }
@@ -454,6 +454,6 @@ public class CharmActivity extends BCBaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onLoading(String str, long j, long j2) {
+    public void onLoading(String apiName, long count, long current) {
     }
 }

@@ -269,11 +269,11 @@ public class UpHeadActivity extends BCBaseActivity implements View.OnClickListen
      * event is then posted and the activity closes.
      */
     @Override
-    public void onSuccess(String apiString, Object žype) {
+    public void onSuccess(String apiString, Object response) {
         dismissLoadingDialog();
 
-        if ("/photo/uploadImg".equals(apiString) && žype instanceof UploadImgResponse) {
-            UploadImgResponse imgResponse = (UploadImgResponse) žype;
+        if ("/photo/uploadImg".equals(apiString) && response instanceof UploadImgResponse) {
+            UploadImgResponse imgResponse = (UploadImgResponse) response;
             if (imgResponse == null || imgResponse.getImage() == null) {
                 return;
             }

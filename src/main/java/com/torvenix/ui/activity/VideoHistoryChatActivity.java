@@ -137,11 +137,11 @@ public class VideoHistoryChatActivity extends BCBaseActivity implements ApiCallb
 	}
 
 	@Override
-	public void onSuccess(String apiString, Object žype) {
-		if (žype == null) {
+	public void onSuccess(String apiString, Object response) {
+		if (response == null) {
 			return;
-		} else if (žype instanceof VideoHistoryResponse) {
-			VideoHistoryResponse chatMenuResponse = (VideoHistoryResponse) žype;
+		} else if (response instanceof VideoHistoryResponse) {
+			VideoHistoryResponse chatMenuResponse = (VideoHistoryResponse) response;
 			if (chatMenuResponse != null) {
 				// An empty or missing list shows the no-data layout; on page 1 the rows already in
 				// the adapter are cleared.

@@ -212,7 +212,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
     }
 
     @Override
-    public void onFailure(String logo, Throwable throwable, int errorCode, String errorMessage) {
+    public void onFailure(String apiName, Throwable throwable, int errorCode, String errorMessage) {
         // Prefers the server's message for the toast. The empty view always shows the generic
         // network text.
         if (!StringUtil.isEmpty(errorMessage)) {
@@ -233,12 +233,12 @@ public class VisitorMeActivity extends BCBaseActivity implements
     }
 
     @Override
-    public void onLoading(String logo, long current, long total) {
+    public void onLoading(String apiName, long current, long total) {
 
     }
 
     @Override
-    public void onResponeStart(String logo) {
+    public void onResponeStart(String apiName) {
         // pageNum stays 1 in this class, so every request shows the dialog.
         if (pageNum == 1) {
             showLoadingDialog("");
@@ -246,7 +246,7 @@ public class VisitorMeActivity extends BCBaseActivity implements
     }
 
     @Override
-    public void onSuccess(String logo, Object obj) {
+    public void onSuccess(String apiName, Object obj) {
         if (obj != null && obj instanceof GetSeeMeListResponse) {
             GetSeeMeListResponse response = (GetSeeMeListResponse) obj;
             if (response != null) {

@@ -307,12 +307,12 @@ public class WelcomeActivity extends BCBaseActivity implements
     }
 
     @Override
-    public void onSuccess(String logo, Object obj) {
+    public void onSuccess(String apiName, Object obj) {
         // Results arriving after finish are ignored.
         if (isFinishing()) {
             return;
         }
-        if ("/sys/initApp".equals(logo)) {
+        if ("/sys/initApp".equals(apiName)) {
             if (obj instanceof InitAppResponse) {
                 InitAppResponse initAppResponse = (InitAppResponse) obj;
                 if (initAppResponse != null) {
@@ -326,7 +326,7 @@ public class WelcomeActivity extends BCBaseActivity implements
 
             }
             init();
-        } else if ("/user/login".equals(logo) && obj instanceof UserReturnResponse) {
+        } else if ("/user/login".equals(apiName) && obj instanceof UserReturnResponse) {
             UserReturnResponse response = (UserReturnResponse) obj;
             FaceBookEventUtil.getInstance().logApp_loginEvent();
             // A successful login still routes through startLoginGuideActivity, which picks the
@@ -336,12 +336,12 @@ public class WelcomeActivity extends BCBaseActivity implements
     }
 
     @Override
-    public void onLoading(String logo, long current, long total) {
+    public void onLoading(String apiName, long current, long total) {
 
     }
 
     @Override
-    public void onResponeStart(String logo) {
+    public void onResponeStart(String apiName) {
 
     }
 }
