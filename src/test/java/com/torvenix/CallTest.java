@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** Calls (jobs F1, F3-F7): start, answer and refuse, strategy invite, rating, the simulated call screens. */
+/** Calls: start, answer and refuse, strategy invite, rating, the simulated call screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private LocalServer server;

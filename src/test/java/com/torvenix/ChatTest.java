@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat (jobs D3-D7, D9, C2-C4 from the chat, D11): history, text, quick reply and emoji, voice, photo, Q&A, menu, helper. */
+/** Chat: history, text, quick reply and emoji, voice, photo, Q&A, menu, helper. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private LocalServer server;

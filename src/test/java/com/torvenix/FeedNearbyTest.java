@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen's video feed (job B7) and nearby users on the map (B5) and in the VIP grid (B6). */
+/** The home screen's video feed and nearby users on the map and in the VIP grid. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNearbyTest {
     private LocalServer server;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen (jobs B1-B4): the hot grid of a country, switching country, greeting, the charm ranking. */
+/** The home screen: the hot grid of a country, switching country, greeting, the charm ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private LocalServer server;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The message tab (jobs D1, D2, D12, D14, B10, I2): inbox, delete, open a chat, the poller and its banner, visitors, call history. */
+/** The message tab: inbox, delete, open a chat, the poller and its banner, visitors, call history. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private LocalServer server;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My space and settings (jobs B9, C7-C9, D13, E6, G1-G5, H3), from the "me" tab of the home screen. */
+/** My space and settings, from the "me" tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceTest {
     private LocalServer server;

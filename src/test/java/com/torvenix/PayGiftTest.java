@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** Payments and gifts (jobs E1-E5, E7, E8, E10): VIP plans, diamonds, card pay page, sending gifts, my gifts. */
+/** Payments and gifts: VIP plans, diamonds, card pay page, sending gifts, my gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class PayGiftTest {
     private LocalServer server;

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The profile (jobs C1-C6, H1): view a user, follow, block, report, private photos, watch a video. */
+/** The profile: view a user, follow, block, report, private photos, watch a video. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private LocalServer server;

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-up and log-in (jobs A2-A4, A6, A7): register lead, register, log in, Facebook log-in, forced re-login. */
+/** Sign-up and log-in: register lead, register, log in, Facebook log-in, forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginTest {
     private LocalServer server;

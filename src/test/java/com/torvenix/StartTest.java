@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's start (jobs A1, I1): WelcomeActivity, initApp, auto-login from the saved account, routing. */
+/** The app's start: WelcomeActivity, initApp, auto-login from the saved account, routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private LocalServer server;
