@@ -225,8 +225,8 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
         @Override
         public void onPageFinished(WebView localWebView, String paramString) {
             super.onPageFinished(localWebView, paramString);
-            if ((layoutIds > 0) && (webview != null) && (webview.getVisibility() != 0)) {
-                webview.setVisibility(0);
+            if ((layoutIds > 0) && (webview != null) && (webview.getVisibility() != View.VISIBLE)) {
+                webview.setVisibility(View.VISIBLE);
             }
             dismissLoadingDialog();
             if (LogUtil.isDebug) {
@@ -241,7 +241,7 @@ public class LittleHelperActivity extends BCBaseActivity implements View.OnClick
             if (LogUtil.isDebug) {
                 LogUtil.debug("onPageStarted打开页面提示框" + paramString);
             }
-            if ((layoutIds > 0) && (webview != null) && (webview.getVisibility() != 0)) {
+            if ((layoutIds > 0) && (webview != null) && (webview.getVisibility() != View.VISIBLE)) {
                 return;
             }
             showLoadingDialog("正在打开页面");

@@ -596,7 +596,7 @@ public class PersonalLetterListFragment extends BaseFragment implements PullRefr
 								if(pay != null && (say == null || StringUtil.isEmpty(say.getContent()))){
 									int msgDialogNum = pay.getMsgDialogNum();
 									if (msgDialogNum > 0 && value >= msgDialogNum) {
-										if (pay.getMoreMsgDialogCfg() != null && mActivity!=null && mActivity.getCurrentTabId()==4000) {
+										if (pay.getMoreMsgDialogCfg() != null && mActivity!=null && mActivity.getCurrentTabId()==HomeActivity.TAB_MESSAGE) {
 											prefs.setShowMoreMsgDialog(false);
 										}
 									}

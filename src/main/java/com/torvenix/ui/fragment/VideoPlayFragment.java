@@ -110,9 +110,9 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
 
     public void onEventMainThread(PlayerStateEvent event) {
         if (event != null) {
-            // Any tab other than 2000 stops playback, and tab 2000 restarts it. onResume makes the
-            // same check.
-            if (event.getTabId() != 2000) {
+            // Any tab other than the video tab stops playback, and the video tab restarts it.
+            // onResume makes the same check.
+            if (event.getTabId() != HomeActivity.TAB_VIDEO) {
                 // 离开，播放停止
                 videoStopPlay(currentItemView);
             } else {
@@ -174,7 +174,7 @@ public class VideoPlayFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         LogUtil.log("Test", "videoPlayFragment--onResume");
         // 回来，播放重启
-        if (mActivity.getCurrentTabId() == 2000) {
+        if (mActivity.getCurrentTabId() == HomeActivity.TAB_VIDEO) {
             videoRestartPlay(currentItemView);
         }
     }
