@@ -206,7 +206,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 		countDownTimer = new CountDownTimer(25000,1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				int sec = Integer.parseInt(String.valueOf(millisUntilFinished / 1000));
+				int sec = (int) (millisUntilFinished / 1000);
 				LogUtil.debug("Test", "剩余： "+sec+" 秒");
 				if(sec == (25 - randomInt)) {
 					if(!isPay) {

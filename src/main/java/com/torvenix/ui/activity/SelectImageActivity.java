@@ -185,7 +185,7 @@ public class SelectImageActivity extends BCBaseActivity implements ListDirPopupW
                         Iterator<Entry<String, List<String>>> iter = groupMap.entrySet().iterator();
                         Entry<String, List<String>> entry;
                         while (iter.hasNext()) {
-                            entry = (Entry<String, List<String>>) iter.next();
+                            entry = iter.next();
                             ImageFolder mImageFloder = new ImageFolder();
 
                             String key = (String) entry.getKey();
