@@ -151,8 +151,7 @@ public class PersonalLetterListLikeMeFragment extends BaseFragment implements  P
                 try {
                     VisitorMeNewAdapter.ViewHolder holder = (VisitorMeNewAdapter.ViewHolder) view.getTag();
                     // seeMe is a field; the async callback below uses the value captured at tap
-                    // time, and a failed tag cast
-                    // leaves the previous value in place.
+                    // time, and a failed tag cast leaves the previous value in place.
                     seeMe = holder.seeMe;
                 } catch (Exception e) {
 
