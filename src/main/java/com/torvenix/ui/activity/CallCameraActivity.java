@@ -17,6 +17,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.base.callback.NetCallback;
 import com.base.util.ToastUtil;
 import com.base.util.LogUtil;
@@ -84,8 +86,6 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	 */
 	private boolean isPay = false;
 	
-	/** 界面是否处于暂停状态 */
-	private boolean isPaused = false;
 	/** 恢复时是否需要重新打开摄像头 */
 	private boolean reopenCamera = false;
 	/** 暂停时未弹出的等待对话框，恢复时弹出 */
@@ -232,7 +232,7 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 								isSendMsg = true;
 								finishActivity();
 							} });
-						if(!isPaused) showWaitDialog();
+						if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) showWaitDialog();
 						
 						tv_des.setText(""+getString(R.string.str_accepted_and_waiting));
 						tv_des.setTextColor(getResources().getColor(R.color.color_5dbe6d));
@@ -389,7 +389,6 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	@Override
 	public void onPause() {
 		super.onPause();
-		isPaused = true;
 		release();
 		if (camera != null) {
 			reopenCamera = true;
@@ -417,7 +416,6 @@ public class CallCameraActivity extends MediaPlayerActivity implements NetCallba
 	@Override
 	public void onResume() {
 		super.onResume();
-		isPaused = false;
 		if (reopenCamera) {
 			reopenCamera = false;
 			openCameraView();

@@ -42,13 +42,13 @@ public class VideoViewActivity extends BCBaseActivity {
     private String fromSrc;
 
     private RollVideoPlayView rollVideoPlayView; //滚动显示评论
-    private boolean destroyed;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
-        videoRequest = null;
+        if (videoRequest != null) {
+            videoRequest.cancel();
+        }
         if (videoview_appointment != null) {
             videoview_appointment = null;
         }
@@ -215,9 +215,6 @@ public class VideoViewActivity extends BCBaseActivity {
         videoRequest = new VideoDownloadRequest(BaseApplication.getInstance().getRequestQueue(), videoUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if (destroyed) {
-                    return;
-                }
                 videoUrl = response;
                 playVideo();
                 videoRequest = null;
@@ -225,9 +222,6 @@ public class VideoViewActivity extends BCBaseActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (destroyed) {
-                    return;
-                }
                 playVideo();
                 videoRequest = null;
             }

@@ -18,10 +18,10 @@ import java.util.List;
 
 public class OnlinePlayCommentOtherLayout extends LinearLayout{
 	/**
-	 * Shared across all instances and read by ItemHolder.bind. The last activity passed in wins.
+	 * Shared across all instances and read by ItemHolder.bind. The last activity passed in wins,
+	 * until a layout is detached from its window.
 	 */
 	private static BCBaseActivity activity;
-	private BCBaseActivity host;
 	public OnlinePlayCommentOtherLayout(Context context) {
 		super(context);
 	}
@@ -36,19 +36,9 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 	}
 
 	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		if (host != null) {
-			activity = host;
-		}
-	}
-
-	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if (activity == host) {
-			activity = null;
-		}
+		activity = null;
 	}
 	
 	/**显示评论*/
@@ -56,7 +46,6 @@ public class OnlinePlayCommentOtherLayout extends LinearLayout{
 		// Assigned before the empty check so that rows built later always have an activity for
 		// image loading.
 		activity = a;
-		host = a;
 		if (comments == null || comments.isEmpty()) {
 			setVisibility(GONE);
 			return;
