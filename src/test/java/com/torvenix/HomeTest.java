@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.base.BaseApplication;
 import com.base.common.http.ApiCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torvenix.modelBean.MsgBox;
@@ -60,6 +61,9 @@ public class HomeTest {
     private void closeHome() {
         if (shown != null) {
             shown.pause().stop().destroy();
+            // its requests still on the way go with it, as with the process of a closed app: a late answer to the old
+            // session would be a "logged in elsewhere" (-99) for the next log-in
+            BaseApplication.getInstance().getRequestQueue().cancelAll(request -> true);
         }
     }
 
