@@ -45,14 +45,14 @@ class MySpaceEndpoints {
         return o;
     }
 
-    /** isMain 3 is the avatar (the app sends its 1 as 3), anything else an album photo; both go to the album's front. */
+    /** isMain 1 is the avatar, anything else an album photo; both go to the album's front. */
     Object uploadImg(LocalServer.Call call) {
         String file = call.str("file"); // the URL LocalServer stored the upload at, ending in its file name
         if (file == null) {
             return LocalServer.refusal(1, "No picture was sent");
         }
         String fileName = file.substring(file.lastIndexOf('/') + 1);
-        boolean avatar = "3".equals(call.str("isMain"));
+        boolean avatar = "1".equals(call.str("isMain"));
         State.Photo p = state.savePhoto(state.files.get(file.substring(state.baseUrl.length())),
                 fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".jpg", avatar ? 1 : 2);
         if (avatar) {

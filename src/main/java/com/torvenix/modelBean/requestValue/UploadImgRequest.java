@@ -19,12 +19,11 @@ public class UploadImgRequest {
     private RequestParams params = null;
 
     public UploadImgRequest(int isMain, InputStream file, String fileName) {
-        // An isMain of 1 is sent as 3, and other values pass through unchanged, so 2 stays 2.
-        this.isMain = isMain == 1 ? 3 : isMain;
+        this.isMain = isMain;
         this.file = file;
         this.fileName = fileName;
         if (params == null) params = new RequestParams();
-        // params holds the mapped value, so a later setIsMain does not change what is sent.
+        // params holds the value given here, so a later setIsMain does not change what is sent.
         params.put("isMain", String.valueOf(this.isMain));
         params.put("file", file, System.currentTimeMillis() + "." + fileName);
     }
