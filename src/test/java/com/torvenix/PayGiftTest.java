@@ -36,6 +36,8 @@ import com.torvenix.widget.viewflow.BuyVipMealLayout2;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,28 @@ public class PayGiftTest {
         AppTestRun.until(buy::isFinishing); // RefreshEvent closes the page
         assertTrue(state.orders.get("O100002").paid);
         assertTrue(state.isVip(me));
+    }
+
+    @Test public void backingOutOfTheLoadingDialogCancelsThePendingRequest() throws Exception {
+        me = logIn(0);
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1), answered = new CountDownLatch(1);
+        server.on("/pay/getServiceConfig", true, call -> { // holds the answer until the dialog is gone
+            asked.countDown();
+            answer.await();
+            answered.countDown();
+            return LocalServer.refusal(1, "Late answer");
+        });
+        BCBaseActivity host = host();
+        host.jumpBuyService(0, 5, -1);
+        BuyProductActivity2 buy = opened(host, BuyProductActivity2.class);
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        buy.getLoadingDialog().cancel(); // the back key
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.countDown();
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("Late answer", ShadowToast.getTextOfLatestToast());
     }
 
     /** The row view of a list item, once the list has laid out its rows. */

@@ -1012,9 +1012,8 @@ public class ApiManager {
             className = callBack.getClass().getSimpleName();
         }
         // Executor requests are cancelled by class simple name, so pending requests from every
-        // instance of the same callback class are cancelled. A null callback uses the tag
-        // "unknown".
-        RequestExecutor.cancelByTag(className);
+        // instance of the same callback class are cancelled. cancelAll cancels every one of them.
+        RequestExecutor.cancelByTag(cancelAll ? null : className);
         // callBacks
         if (callBacks != null) {
             // cancelAll empties every callback entry. A null callback without cancelAll leaves

@@ -61,13 +61,13 @@ public final class RequestExecutor {
     }
 
     /**
-     * Cancels every pending call whose callback class has this simple name.
+     * Cancels every pending call whose callback class has this simple name; a null tag cancels every pending call.
      */
     public static void cancelByTag(final String tag) {
         queue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
-                return request instanceof ApiRequest && tag.equals(request.getTag());
+                return request instanceof ApiRequest && (tag == null || tag.equals(request.getTag()));
             }
         });
     }
