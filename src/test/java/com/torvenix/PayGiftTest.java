@@ -301,6 +301,8 @@ public class PayGiftTest {
         GiftReceiveFragment received = (GiftReceiveFragment) gifts.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GiftReceiveFragment).findFirst().get();
         assertEquals(2, ((ListView) received.getView().findViewById(ViewIds.list_view)).getAdapter().getCount()); // ring, kisses
+        gifts.findViewById(ViewIds.gift_me_giftsgiven_lin).performClick(); // the tab moves the pager
+        assertEquals(1, ((ViewPager) gifts.findViewById(ViewIds.pager)).getCurrentItem());
 
         RecyclerView tiers = gifts.findViewById(ViewIds.rv_girl_wd);
         AppTestRun.until(() -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() == 3);

@@ -129,6 +129,30 @@ public class MyTabLinearLayout extends LinearLayout implements View.OnClickListe
         }
     }
 
+    /**
+     * Takes the two tabs from this view's children and follows the pager: a tab click moves it, and
+     * each page it shows marks its tab.
+     */
+    public void attach(BCBaseActivity activity, ViewPager viewPager) {
+        this.activity = activity;
+        this.viewPager = viewPager;
+        receivedTab = findViewById(ViewIds.gift_me_received_lin);
+        givenTab = findViewById(ViewIds.gift_me_giftsgiven_lin);
+        receivedText = findViewById(ViewIds.gift_me_received_tv);
+        givenText = findViewById(ViewIds.gift_me_given_tv);
+        receivedCountText = findViewById(ViewIds.gift_me_received_count_tv);
+        givenCountText = findViewById(ViewIds.gift_me_given_count_tv);
+        receivedTab.setOnClickListener(this);
+        givenTab.setOnClickListener(this);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setState(position);
+            }
+        });
+        setState(viewPager.getCurrentItem());
+    }
+
     public MyTabLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,25 +26,20 @@ import com.torvenix.ui.adapter.GirlWithDrwaAdapter;
 import com.torvenix.ui.adapter.PersonalLetterTabFragmentAdapter;
 import com.torvenix.ui.fragment.GiftReceiveFragment;
 import com.torvenix.ui.fragment.GiftSendFragment;
+import com.torvenix.widget.MyTabLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My gifts: page 0 lists the gifts received, page 1 the gifts sent. The two tabs of the header
- * switch the pager, follow it, and show the count each page reports. A woman also withdraws her
- * gift diamonds: the tier that holds them is chosen (GirlWithDrwaAdapter) and sent with her mobile
- * number.
+ * My gifts: page 0 lists the gifts received, page 1 the gifts sent. The header's two tabs
+ * (MyTabLinearLayout) switch the pager, follow it, and show the count each page reports. A woman
+ * also withdraws her gift diamonds: the tier that holds them is chosen (GirlWithDrwaAdapter) and
+ * sent with her mobile number.
  */
 public class GiftMeActivity extends BCBaseActivity implements View.OnClickListener, ApiCallback {
 
-    private ViewPager viewPager;
-    private LinearLayout receivedTab;
-    private LinearLayout givenTab;
-    private TextView receivedText;
-    private TextView givenText;
-    private TextView receivedCountText;
-    private TextView givenCountText;
+    private MyTabLinearLayout tabs;
     private LinearLayout withdrawLayout;
     private RecyclerView tierList;
     private EditText mobileEdit;
@@ -59,14 +53,6 @@ public class GiftMeActivity extends BCBaseActivity implements View.OnClickListen
 
         initBackActionBar(R.string.str_gift_me_title);
 
-        receivedTab = (LinearLayout) findViewById(R.id.gift_me_received_lin);
-        givenTab = (LinearLayout) findViewById(R.id.gift_me_giftsgiven_lin);
-        receivedText = (TextView) findViewById(R.id.gift_me_received_tv);
-        givenText = (TextView) findViewById(R.id.gift_me_given_tv);
-        receivedCountText = (TextView) findViewById(R.id.gift_me_received_count_tv);
-        givenCountText = (TextView) findViewById(R.id.gift_me_given_count_tv);
-        receivedTab.setOnClickListener(this);
-        givenTab.setOnClickListener(this);
         withdrawLayout = (LinearLayout) findViewById(R.id.ll_girl_wd);
         tierList = (RecyclerView) findViewById(R.id.rv_girl_wd);
         tierList.setLayoutManager(new LinearLayoutManager(this));
@@ -78,24 +64,15 @@ public class GiftMeActivity extends BCBaseActivity implements View.OnClickListen
         fragments.add(new GiftSendFragment());
         PersonalLetterTabFragmentAdapter adapter = new PersonalLetterTabFragmentAdapter(getSupportFragmentManager());
         adapter.setData(new String[]{getString(R.string.str_gift_me_received), getString(R.string.str_gift_me_given)}, fragments);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setState(position);
-            }
-        });
-        setState(0);
+        tabs = (MyTabLinearLayout) findViewById(R.id.gift_me_tab);
+        tabs.attach(this, viewPager);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.gift_me_received_lin) {
-            viewPager.setCurrentItem(0);
-        } else if (v.getId() == R.id.gift_me_giftsgiven_lin) {
-            viewPager.setCurrentItem(1);
-        } else if (v.getId() == R.id.tv_wd_girl_gift) {
+        if (v.getId() == R.id.tv_wd_girl_gift) {
             // without a tier that holds her diamonds, the server judges id 0
             ApiManager.getInstance().withDrawDepositForWoman(new GirlGiftWdForRequest(mobileEdit.getText().toString(),
                     selectedTier == null ? 0 : selectedTier.getFuid()), GiftWithDrawResponse.class, this);
@@ -151,30 +128,13 @@ public class GiftMeActivity extends BCBaseActivity implements View.OnClickListen
     }
 
     /**
-     * The selected tab is drawn blue with white text, the other white with purple text.
-     */
-    private void setState(int position) {
-        int white = getResources().getColor(R.color.white);
-        int purple = getResources().getColor(R.color.color_5742AC);
-        receivedTab.setBackgroundResource(position == 0 ? R.drawable.gift_me_tob_left_blue_bg : R.drawable.gift_me_tob_left_white_bg);
-        givenTab.setBackgroundResource(position == 1 ? R.drawable.gift_me_tob_right_blue_bg : R.drawable.gift_me_tob_right_white_bg);
-        receivedText.setTextColor(position == 0 ? white : purple);
-        receivedCountText.setTextColor(position == 0 ? white : purple);
-        givenText.setTextColor(position == 1 ? white : purple);
-        givenCountText.setTextColor(position == 1 ? white : purple);
-    }
-
-    /**
-     * Shows a page's count in its tab, e.g. "(3)"; above 999 the capped text. Zero leaves it blank.
+     * Shows a page's count in its tab, e.g. "(3)"; above 999 the capped text.
      */
     public void setGiftCount(int position, int count) {
-        TextView countText = position == 0 ? receivedCountText : givenCountText;
-        if (count > 999) {
-            countText.setText(getString(R.string.str_vistor_d));
-        } else if (count > 0) {
-            countText.setText("(" + count + ")");
+        if (position == 0) {
+            tabs.setReceivedDataCount(count);
         } else {
-            countText.setText("");
+            tabs.setGivenDataCount(count);
         }
     }
 }
