@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.vending.billing.InAppBillingService;
+import com.base.BaseApplication;
 import com.base.common.http.ApiCallback;
 import com.torvenix.modelBean.Gift;
 import com.torvenix.modelBean.User;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,12 +132,15 @@ public class PayGiftTest {
 
     @Test public void backingOutOfTheLoadingDialogCancelsThePendingRequest() throws Exception {
         me = logIn(0);
-        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1), answered = new CountDownLatch(1);
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
         server.on("/pay/getServiceConfig", true, call -> { // holds the answer until the dialog is gone
             asked.countDown();
             answer.await();
-            answered.countDown();
             return LocalServer.refusal(1, "Late answer");
+        });
+        AtomicBoolean done = new AtomicBoolean(); // Volley is done with it: delivered, or dropped as cancelled
+        BaseApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith("/pay/getServiceConfig")) done.set(true);
         });
         BCBaseActivity host = host();
         host.jumpBuyService(0, 5, -1);
@@ -144,9 +149,7 @@ public class PayGiftTest {
         buy.getLoadingDialog().cancel(); // the back key
         shadowOf(Looper.getMainLooper()).idle();
         answer.countDown();
-        assertTrue(answered.await(5, TimeUnit.SECONDS));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestRun.until(done::get);
         assertNotEquals("Late answer", ShadowToast.getTextOfLatestToast());
     }
 
